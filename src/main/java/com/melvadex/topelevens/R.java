@@ -1,0 +1,4 @@
+package com.melvadex.topelevens;
+
+public final class R {
+}

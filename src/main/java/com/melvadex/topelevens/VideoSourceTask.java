@@ -1,0 +1,62 @@
+package com.melvadex.topelevens;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+/*
+ * find video link in the page and play it
+ */
+class VideoSourceTask extends AsyncTask {
+
+	
+
+	@Override
+	protected void onPreExecute() {
+		PlayActivity.loadingDialog.show();
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+
+		return downloadVideoPage((String[]) params);
+
+	}
+
+	protected String downloadVideoPage(String... urls) {
+		String output = "";
+		try {
+			output = PlayActivity.downloadUrl(urls[0]);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return output;
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... progress) {
+		reportProgress((Void[]) progress);
+	}
+
+	protected void reportProgress(Void... progress) {
+
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		playVideoSource((String) result);
+	}
+
+	protected void playVideoSource(String text) {
+		int start = text.indexOf("video_src");
+		if (start != -1) {
+			int end = text.indexOf(">", start);
+			String videoLink = text.substring(start, end);
+			start = videoLink.indexOf("file=") + 5;
+
+			end = videoLink.indexOf("apt", start) + 3;
+			videoLink = videoLink.substring(start, end);
+			PlayActivity.playVideo(videoLink);
+		}
+	}
+}

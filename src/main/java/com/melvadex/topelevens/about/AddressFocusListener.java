@@ -1,0 +1,26 @@
+package com.melvadex.topelevens.about;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+
+class AddressFocusListener implements OnFocusChangeListener{
+	final AboutUs aboutUs;
+
+	AddressFocusListener(AboutUs aboutUs) {
+		this.aboutUs = aboutUs;
+	}
+
+	/**
+	 * Clears the title placeholder on focus and restores it when focus leaves an empty field. Any
+	 * other text is left as typed.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		
+		if(hasFocus && ((EditText)v).getText().toString().equals("+ عنوان")){
+			((EditText)v).setText("");
+		}else if(!hasFocus && ((EditText)v).getText().toString().equals(""))
+			((EditText)v).setText("+ عنوان");
+	}
+}

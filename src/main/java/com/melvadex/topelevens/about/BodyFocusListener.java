@@ -1,0 +1,26 @@
+package com.melvadex.topelevens.about;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+
+class BodyFocusListener implements OnFocusChangeListener{
+	final AboutUs aboutUs;
+
+	BodyFocusListener(AboutUs aboutUs) {
+		this.aboutUs = aboutUs;
+	}
+
+	/**
+	 * Clears the body placeholder on focus and restores it when focus leaves an empty field. Typed
+	 * text is kept.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		
+		if(hasFocus && ((EditText)v).getText().toString().equals("+ متن")){
+			((EditText)v).setText("");
+		}else if(!hasFocus && ((EditText)v).getText().toString().equals(""))
+			((EditText)v).setText("+ متن");
+	}
+}

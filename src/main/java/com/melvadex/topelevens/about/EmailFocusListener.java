@@ -1,0 +1,26 @@
+package com.melvadex.topelevens.about;
+
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+
+class EmailFocusListener implements OnFocusChangeListener{
+	final AboutUs aboutUs;
+
+	EmailFocusListener(AboutUs aboutUs) {
+		this.aboutUs = aboutUs;
+	}
+
+	/**
+	 * Clears the email placeholder on focus and restores it when focus leaves an empty field.
+	 * Typed text is kept.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		
+		if(hasFocus && ((EditText)v).getText().toString().equals("+ ایمیل")){
+			((EditText)v).setText("");
+		}else if(!hasFocus && ((EditText)v).getText().toString().equals(""))
+			((EditText)v).setText("+ ایمیل");
+	}
+}

@@ -1,0 +1,38 @@
+package com.melvadex.topelevens.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.util.ParallelAsyncTask;
+
+import org.json.JSONObject;
+
+/**
+ * Opens the ad's dialog page when a WebView ad is tapped, then reports the click.
+ */
+class DialogAdTouchListener implements View.OnTouchListener {
+    final AdsFetchTask fetchTask;
+    private final JSONObject adJson;
+
+    DialogAdTouchListener(AdsFetchTask _fetchTask, JSONObject row) {
+        fetchTask = _fetchTask;
+        adJson = row;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Acts only on finger lift, so one gesture triggers a single dialog and a single report.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            try {
+                MainActivity.showMoreAdsWebview(adJson.getString("dialogurl"));
+                ParallelAsyncTask.setPoolExecutor(new AdsLoader$mClickAd(), adJson.getString("id"), "hash");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Returning false leaves the event unconsumed, so the WebView still handles its own
+        // touches.
+        return false;
+    }
+}

@@ -1,0 +1,263 @@
+package com.melvadex.topelevens.matchdetail;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.PageInfoHolder;
+import com.melvadex.topelevens.R;
+import com.melvadex.topelevens.exteremefan.ExteremeFan;
+import com.melvadex.topelevens.server.ImageDownloader;
+import com.melvadex.topelevens.sidemenu.SideNavigationView;
+import com.melvadex.topelevens.util.ParallelAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the match screen's state in static fields so the pager fragments and the loader task can
+ * reach it. Only one match is held at a time, and each show() call overwrites it.
+ */
+public class MatchView {
+	
+	static EventViewer eventViewer;
+
+	public static ViewPager mViewPager;
+
+    // ImageView
+    static ImageView homeLogoView, awayLogoView,progressImageView;
+    public static TextView teamNameLeft,teamNameRight,tvGameResult,tvCurrentGameState,tvCurrentTime,tvFutureDate;
+    public static TextView teamNameLeftLand,teamNameRightLand,tvFutureDateLand;
+    static View landscapeOverlay;
+    /**
+     * The event lists run in parallel: index i in player_name, logo_url, event_url, time and
+     * eventDateTime describes the same event, and eventCount tracks their length.
+     */
+    public static ArrayList player_name = new ArrayList();
+	public static ArrayList logo_url = new ArrayList();
+	public static ArrayList event_url = new ArrayList();
+	public static ArrayList time = new ArrayList();
+	public static ArrayList eventDateTime = new ArrayList();
+	public static ArrayList newslist = new ArrayList();
+	public static ArrayList videolist = new ArrayList();
+	public static ArrayList comment_list = new ArrayList();
+    
+	/**
+	 * These hold the last-five results per team. The loader copies up to five entries in; slots it
+	 * does not reach keep their earlier values.
+	 */
+	public static int[] homeFive = new int[5];
+	public static int[] awayFive = new int[5];
+	static int unusedCount = 0;
+	static boolean unusedFlag = false;
+	
+	public static int      globalMid = 0;
+    public static String   matchDate,matchStartTime,globalHomeLogo,globalAwayLogo , homeName , awayName;
+    
+    static ExteremeFan extremeFan;
+    public static MatchView$MyFragmentPagerAdapter mFragmentPagerAdapter = null;
+    static ImageDownloader imageDownloader;
+    static String filesPath;
+    static View fanContainer;
+    static MatchNewsTitle newsTitle;
+    static MatchVideoTitle videoTitle;
+    
+    static int eventCount = 0;
+	public  static int homeCount=0,awayCount=0,homeInvest=0,awayInvest=0; 
+    public static double homeShare,awayShare;
+	
+	/**
+	 * The standings lists run in parallel, one entry per team row, and tableCount holds their
+	 * length.
+	 */
+	public static ArrayList lig_logo_url = new ArrayList();
+	public static ArrayList lig_team_name = new ArrayList();
+	public static ArrayList lig_play = new ArrayList();
+	public static ArrayList lig_win = new ArrayList();
+	public static ArrayList lig_tie = new ArrayList();
+	public static ArrayList lig_loss = new ArrayList();
+	public static ArrayList lig_diff = new ArrayList();
+	public static ArrayList lig_point = new ArrayList();
+	public static ArrayList lig_team_id = new ArrayList();
+	static StandingViewer standingViewer;
+	
+	static int tableCount = 0;
+	static boolean matchLive = false;
+	static boolean matchUpcoming = false; 
+    
+	/**
+	 * Only the files directory and the downloader are set up here. All views are looked up again
+	 * on every show() call.
+	 */
+	public MatchView(MainActivity activity) {
+		
+	    filesPath = activity.getFilesDir().getAbsolutePath().toString(); 
+		imageDownloader = new ImageDownloader(activity);
+	}
+	
+    /**
+     * The order matters here. globalMid is set before any fragment reads it. The lists are cleared
+     * before the loader starts, and the adapter is created before show() returns, so
+     * onPostExecute, which runs later on the main thread, finds it ready to attach.
+     */
+    public void show(int matchId){    	
+    	Log.e("Match ID ", String.valueOf(matchId));
+    	
+    	PageInfoHolder pageInfoHolderObject = new PageInfoHolder(2);
+    	pageInfoHolderObject.matchId = matchId;
+    	
+    	MainActivity.pageStack.add(pageInfoHolderObject);
+    	globalMid = matchId;
+    	
+    	//show side menu
+    	SideNavigationView sideNavegationView=(SideNavigationView)MainActivity.act.findViewById(R.id.side_navigation_view); 
+		sideNavegationView.addview(R.layout.menu_match_inner,MainActivity.act);
+    	
+    	extremeFan = new ExteremeFan(false);
+    	homeLogoView  = (ImageView) MainActivity.act.findViewById(R.id.t1_logo); 
+    	awayLogoView  = (ImageView) MainActivity.act.findViewById(R.id.t2_logo);
+    	progressImageView = (ImageView)MainActivity.act.findViewById(R.id.time_progress_image); 
+    	teamNameLeft  = (TextView) MainActivity.act.findViewById(R.id.tvTeamNameLeft);
+    	teamNameRight = (TextView) MainActivity.act.findViewById(R.id.tvTeamNameRight);
+    	teamNameLeftLand  = (TextView) MainActivity.act.findViewById(R.id.team2NameLand);
+    	teamNameRightLand = (TextView) MainActivity.act.findViewById(R.id.team1Name);
+    	landscapeOverlay = MainActivity.act.findViewById(R.id.landscapeOverlay);
+    	
+    	tvGameResult = (TextView) MainActivity.act.findViewById(R.id.tvGameResult); 
+    	tvFutureDate = (TextView) MainActivity.act.findViewById(R.id.tvFutureDate); 
+    	tvFutureDateLand = (TextView) MainActivity.act.findViewById(R.id.tvFutureDateland);
+    	tvCurrentGameState = (TextView) MainActivity.act.findViewById(R.id.tvCurrentGameState);
+    	tvCurrentTime = (TextView) MainActivity.act.findViewById(R.id.tvCurrentTime);
+    	
+        mViewPager = (ViewPager)MainActivity.act.findViewById(R.id.viewPagerMatchOut);
+        
+        // These are dropped so the loader does not feed the previous match's tabs.
+        newsTitle = null;
+        videoTitle = null;
+        
+        
+        newslist.clear();
+        videolist.clear();
+        player_name.clear();
+        logo_url.clear();
+        event_url.clear();
+        time.clear();
+        eventDateTime.clear();
+	    // Only the lists above are cleared here. The loader clears comment_list and the standings
+	    // lists itself. It appends to newslist without clearing it, so the clear above is what
+	    // stops news from two matches mixing.
+	    ParallelAsyncTask.setPoolExecutor(new MatchView$getTotalInfo(), String.valueOf(matchId), "test");
+
+        viewmatch();
+    }
+    
+ 	public void viewmatch(){ 	
+ 		
+ 		mFragmentPagerAdapter = new MatchView$MyFragmentPagerAdapter(((FragmentActivity) MainActivity.act).getSupportFragmentManager());
+        // A limit of 6 covers all six pages, so every tab fragment, and the viewer it stores in
+        // MatchView, stays alive while the user swipes.
+        mViewPager.setOffscreenPageLimit(6) ;
+        
+ 		
+ 	}
+	
+	/**
+	 * Maps a status code and a minute to a progress image. Indices 0-36 cover the two halves,
+	 * 37-72 cover extra time, and 72-75 are the fixed statuses. Any unknown status gives index 0.
+	 * A null type throws.
+	 */
+	public static int calculateProgressImage( String type , int current ){
+		
+		// index into progressImages; 36 is kept when the scaled minute runs past the end of a half
+		int count = 36;
+		// There are 76 entries. The branches below select them only by index, so the order must
+		// not change.
+		int progressImages[] = { 2130837619, 2130837620, 2130837631, 2130837642, 2130837653, 2130837664, 2130837675, 2130837686,
+				2130837693, 2130837694, 2130837621, 2130837622, 2130837623, 2130837624, 2130837625, 2130837626,
+				2130837627, 2130837628, 2130837629, 2130837630, 2130837632, 2130837633, 2130837634, 2130837635,
+				2130837636, 2130837637, 2130837638, 2130837639, 2130837640, 2130837641, 2130837643, 2130837644,
+				2130837645, 2130837646, 2130837647, 2130837648, 2130837649, 2130837650, 2130837651, 2130837652,
+				2130837654, 2130837655, 2130837656, 2130837657, 2130837658, 2130837659, 2130837660, 2130837661,
+				2130837662, 2130837663, 2130837665, 2130837666, 2130837667, 2130837668, 2130837669, 2130837670,
+				2130837671, 2130837672, 2130837673, 2130837674, 2130837676, 2130837677, 2130837678, 2130837679,
+				2130837680, 2130837681, 2130837682, 2130837683, 2130837684, 2130837685, 2130837687, 2130837688,
+				2130837689, 2130837690, 2130837691, 2130837692 };
+		int imageResource;
+	    if( type.compareTo("Z")==0 )
+	    	imageResource = progressImages[36];
+	    else if( type.compareTo("F")==0 )
+	    	imageResource = progressImages[73];
+	    else if( type.compareTo("B")==0 )
+	    	imageResource = progressImages[18];
+	    else if( type.compareTo("E")==0 || type.compareTo("G")==0 )
+	    	imageResource = progressImages[75];
+	    else if( type.compareTo("D")==0 )
+	    	imageResource = progressImages[72];
+	    else if( type.compareTo("I")==0 )
+	    	imageResource = progressImages[74];
+	    else {
+	    	if( type.equals("H1") ){
+				// For example, minute 30 gives index 12, and the first half is clamped at index
+				// 18.
+				count = (int)( current/2.5F );
+				if(count>18)
+					count = 18;
+			}
+	    	else if( type.equals("H2") ){
+				// For example, minute 60 gives index 24. Minute 95 scales to 38, which is over 36,
+				// so the index stays at 36.
+				int scaled = ( int ) ( current/2.5F );
+				if( scaled<=36 )
+					count = scaled;
+			}
+	    	else if( type.equals("X") ){
+				// For example, minute 25 scales to 30, giving index 66. Any minute from 30 up
+				// scales to 36 or more, giving index 72.
+				int scaled = ( int ) ( current/0.833F );
+				if( scaled<=36 )
+					count = scaled;
+				count += 36;
+			}
+	    	else
+	    		count = 0;
+	    	imageResource = progressImages[count];
+	    }
+		return imageResource;
+	}
+	
+	/**
+	 * Swaps between the portrait and landscape header views. The future-date visibility is carried
+	 * across, so a date shown in one orientation stays shown in the other. This must only be
+	 * called after show() has found the views.
+	 */
+	public static void setLandscape(boolean flag){
+		if(flag){
+			teamNameLeft.setVisibility(View.GONE);
+		    teamNameRight.setVisibility(View.GONE);
+		    
+		    tvFutureDateLand.setVisibility(tvFutureDate.getVisibility());
+    		tvFutureDate.setVisibility(View.GONE);
+		    
+		    teamNameLeftLand.setVisibility(View.VISIBLE);
+		    teamNameRightLand.setVisibility(View.VISIBLE);
+		    
+		    landscapeOverlay.setVisibility(View.VISIBLE);
+		}
+		else{
+			teamNameLeft.setVisibility(View.VISIBLE);
+		    teamNameRight.setVisibility(View.VISIBLE);
+		    
+		    tvFutureDate.setVisibility(tvFutureDateLand.getVisibility());
+		    tvFutureDateLand.setVisibility(View.GONE);
+		    
+		    teamNameLeftLand.setVisibility(View.GONE);
+		    teamNameRightLand.setVisibility(View.GONE);
+		    
+		    landscapeOverlay.setVisibility(View.GONE);
+		}
+	}
+
+}

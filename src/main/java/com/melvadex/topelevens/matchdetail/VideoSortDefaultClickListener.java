@@ -1,0 +1,52 @@
+package com.melvadex.topelevens.matchdetail;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+import com.melvadex.topelevens.util.ParallelAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Switches the video list to sort "0" and reloads it from the first item.
+ */
+class VideoSortDefaultClickListener
+        implements View.OnClickListener
+{
+    final MatchVideoTitle owner;
+
+    VideoSortDefaultClickListener(MatchVideoTitle paramMatchVideoTitle)
+    {
+        this.owner = paramMatchVideoTitle;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        this.owner.lastvideoSortType = "0";
+        // Highlights the tapped button and resets two other sort buttons.
+        paramView.setBackgroundResource(2130837608);
+        this.owner.most_stared_video.setBackgroundResource(2130837607);
+        this.owner.most_visited_video.setBackgroundResource(2130837607);
+        this.owner.lastvideoId = "0";
+        GlobalInfo.setTextAndFont(this.owner.seeMore, "\u0648\u06cc\u062f\u0626\u0648 \u0647\u0627\u06cc  \u0628\u06cc\u0634\u062a\u0631");
+        this.owner.seeMore.setTextColor(Color.rgb(255, 255, 255));
+        // A fresh list and adapter make the offset sent below 0, so the new order replaces the old
+        // rows.
+        MatchVideoTitle.videolist = new ArrayList();
+        this.owner.adapter = new MatchVideoTitle$videoAdapter(this.owner, MatchVideoTitle.videolist);
+        this.owner.listView1.setAdapter(this.owner.adapter);
+        // The see-more handler keeps this sort for later pages. A short page from the task removes
+        // the handler again.
+        this.owner.seeMorevideoLayout.setOnClickListener(new VideoSortDefaultMoreClickListener(this));
+        try
+        {
+            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), this.owner.lastvideoSortType, this.owner.hash});
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.melvadex.topelevens.profile;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.comment.CommentHandler$mSetLike;
+import com.melvadex.topelevens.login.LoginFilter;
+import com.melvadex.topelevens.util.ParallelAsyncTask;
+
+import org.json.JSONObject;
+
+class FeedLikeListener implements View.OnClickListener {
+    private final JSONObject feedJson;
+    private final ImageView upIcon;
+    private final ImageView downIcon;
+    private final TextView upCount;
+    private final TextView downCount;
+
+    FeedLikeListener(JSONObject c, ImageView i, ImageView d, TextView u, TextView dw) {
+        feedJson = c;
+        upIcon = i;
+        downIcon = d;
+        upCount = u;
+        downCount = dw;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if(LoginFilter.filter()) {
+                // Feed picks always use table "4", keyed by the feed id.
+                int existingPick = MainActivity.mDbUser.getLike(feedJson.getString("id"), "4");
+                // A stored pick of 1 means already liked, so repeat clicks do nothing.
+                if(existingPick!=1) {
+                    upIcon.setColorFilter(null);
+                    downIcon.setColorFilter(MainActivity.act.getResources().getColor(2131165199));
+                    upCount.setText(String.valueOf(Integer.valueOf(upCount.getText().toString())+1));
+                    // Switching from a dislike moves one vote. Counts of 4 and 3 become 5 and 2.
+                    if(existingPick==2) {
+                        downCount.setText(String.valueOf(Integer.valueOf(downCount.getText().toString())-1));
+                    }
+                    // Stores pick 1 locally before queuing the same table, id and value.
+                    MainActivity.mDbUser.setLike(feedJson.getString("id"), "4", 1);
+                    ParallelAsyncTask.setPoolExecutor(new CommentHandler$mSetLike(), "4", feedJson.getString("id"), "1");
+                }
+            }
+        }
+        catch(Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getItemComment extends AsyncTask<String, Void, JSONArray> {
+	protected JSONArray doInBackground(String... parameter) {
+		return getItemCommenti("http://www.soccer-server.example/django/json/",parameter[0], parameter[1], parameter[2]);
+	}
+	
+	protected JSONArray getItemCommenti(String server_url, String offset, String limit, String item){
+		int i=0;
+		broadcast.checkConnectivity();
+		// up to five attempts, the timeout depends on the attempt number
+		while(true){
+			i++;
+			if(i>5){
+				broadcast.notifyServerFailure();
+				cancel(true);
+				break;
+			}else
+				try{
+					JSONRPCClient client = JSONRPCClient.create(Uri.decode(server_url).toString(), JSONRPCParams.Versions.VERSION_2);
+					client.setConnectionTimeout(broadcast.getTimeoutLimit(i));
+					client.setSoTimeout(broadcast.getTimeoutLimit(i));
+					JSONArray response = client.callJSONArray("getItemComments", offset, limit, GlobalInfo.getHash(MainActivity.mDbUser));
+					return response;
+				}catch (Exception e) {
+					e.printStackTrace();
+					continue;
+				}
+		}
+		return null;
+	}
+}

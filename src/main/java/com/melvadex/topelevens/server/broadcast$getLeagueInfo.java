@@ -1,0 +1,49 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getLeagueInfo extends AsyncTask<String, Void, JSONArray> {
+	protected JSONArray doInBackground(String... parameter) {
+		// cached copy is used for up to five minutes
+		JSONArray response=MainActivity.mDbUser.loadOffline(parameter[0], "league_info", 300000L);
+		if(response==null)
+			return getLeagueInfoServer("http://www.soccer-server.example/django/json/", parameter[0], parameter[1]);
+		else
+			return response;
+	}
+
+	protected JSONArray getLeagueInfoServer(String server_url, String league_id, String role){
+		int i=0;
+		broadcast.checkConnectivity();
+		// up to five attempts, the timeout depends on the attempt number
+		while(true){
+			i++;
+			if(i>5){
+				broadcast.notifyServerFailure();
+				cancel(true);
+				break;
+			}else
+				try{
+					JSONRPCClient client = JSONRPCClient.create(Uri.decode(server_url).toString(), JSONRPCParams.Versions.VERSION_2);
+					client.setConnectionTimeout(broadcast.getTimeoutLimit(i));
+					client.setSoTimeout(broadcast.getTimeoutLimit(i));
+					JSONArray response = client.callJSONArray("getLeagueTotalInfo", league_id, GlobalInfo.getHash(MainActivity.mDbUser));
+					MainActivity.mDbUser.saveOffline(league_id, response.toString(), "league_info");
+					return response;
+				}catch (Exception e) {
+					Log.e("broadcast getLeagueTotalInfo", e.toString());
+					continue;
+				}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,42 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getTeamInfo extends AsyncTask<String, Void, JSONArray> {
+	@Override
+	protected JSONArray doInBackground(String... arg0) {
+		JSONArray mJSONArray = MainActivity.mDbUser.loadOffline(arg0[0], "team_info", 300000L);
+		if (mJSONArray == null)
+			return getTeamInfoServer("http://www.server.example/django/json/", arg0[0], arg0[1]);
+		return mJSONArray;
+	}
+
+	protected JSONArray getTeamInfoServer(String url, String teamId, String lang) {
+		broadcast.checkConnectivity();
+		for (int i = 1; i <= 5; i++) {
+			try {
+				JSONRPCClient jsonrpcclient = JSONRPCClient.create(Uri.decode(url), JSONRPCParams.Versions.VERSION_2);
+				jsonrpcclient.setConnectionTimeout(broadcast.getTimeoutLimit(i));
+				jsonrpcclient.setSoTimeout(broadcast.getTimeoutLimit(i));
+				String method = "getTeamTotalInfo";
+				JSONArray mJSONArray = jsonrpcclient.callJSONArray(method, teamId, GlobalInfo.getHash(MainActivity.mDbUser));
+				MainActivity.mDbUser.saveOffline(teamId, mJSONArray.toString(), "team_info");
+				return mJSONArray;
+			} catch (Exception ex) {
+				Log.e("broadcast getTeamTotalInfo", ex.toString());
+			}
+		}
+		broadcast.notifyServerFailure();
+		cancel(true);
+		return null;
+	}
+}

@@ -1,0 +1,41 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+
+public abstract class broadcast$setPurchaseClickAd extends AsyncTask<String, Integer, Boolean> {
+	@Override
+	protected Boolean doInBackground(String... data) { // data: (ad id)
+		return Server("http://www.appserver.example/django/json/", data[0]);
+	}
+	
+	protected Boolean Server(String server, String id_ad) {
+		Boolean ret = null;
+		
+		broadcast.checkConnectivity();
+		
+		for(int i = 1; i <= 5; i++) {
+			try {
+				JSONRPCClient client = JSONRPCClient.create(Uri.decode(server).toString(), JSONRPCParams.Versions.VERSION_2);
+				client.setConnectionTimeout(broadcast.getTimeoutLimit(i));
+				client.setSoTimeout(broadcast.getTimeoutLimit(i));
+				
+				ret = client.callBoolean("prizeAdvClicked", Integer.valueOf(id_ad), GlobalInfo.getHash(MainActivity.mDbUser));
+				
+				return ret;
+			} catch(Exception e) { Log.e("broadcast prizeAdvClicked", e.toString()); }
+		}
+		
+		broadcast.notifyServerFailure();
+		
+		cancel(true);
+		return ret;
+	}
+}

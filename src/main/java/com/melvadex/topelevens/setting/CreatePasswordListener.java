@@ -1,0 +1,20 @@
+package com.melvadex.topelevens.setting;
+
+import android.view.View;
+
+class CreatePasswordListener implements View.OnClickListener
+{
+	final SettingsFrm owner;
+
+	CreatePasswordListener(SettingsFrm owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		owner.language = owner.dbUser.get_language();
+		owner.creat_get_pass();
+	}
+}

@@ -1,0 +1,44 @@
+package com.melvadex.topelevens.video;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+import com.melvadex.topelevens.util.ParallelAsyncTask;
+
+import java.util.ArrayList;
+
+/**
+ * Switches the list to sort type "2" and reloads it from the start.
+ */
+class MostVisitedTabClickListener implements View.OnClickListener {
+	MostVisitedTabClickListener(VideoTitle videoTitle) {
+		this.videoTitle = videoTitle;
+	}
+
+	public void onClick(View view) {
+		this.videoTitle.lastvideoSortType = "2";
+		view.setBackgroundResource(2130837608);
+		this.videoTitle.new_video.setBackgroundResource(2130837607);
+		this.videoTitle.most_stared_video.setBackgroundResource(2130837607);
+		// The list, adapter and lastvideoId are reset before the load, so the offset sent below is
+		// 0.
+		this.videoTitle.lastvideoId = "0";
+		this.videoTitle.seeMore.setTextColor(Color.rgb(255, 255, 255));
+		GlobalInfo.setTextAndFont(this.videoTitle.seeMore, "ویدئو های بیشتر");
+		VideoTitle.videolist = new ArrayList();
+		this.videoTitle.adapter = new VideoTitle$videoAdapter(this.videoTitle, VideoTitle.videolist);
+		this.videoTitle.listView1.setAdapter(this.videoTitle.adapter);
+		// Replacing the footer listener also restores loading after an earlier list reached its
+		// end and cleared it.
+		this.videoTitle.seeMorevideoLayout.setOnClickListener(new MostVisitedSeeMoreClickListener(this));
+
+		try {
+			ParallelAsyncTask.setPoolExecutor(new VideoTitleLoadMoreTask(this.videoTitle), new String[]{String.valueOf(VideoTitle.videolist.size()), this.videoTitle.lastvideoSortType, this.videoTitle.hash});
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	final VideoTitle videoTitle;
+}
