@@ -19,8 +19,7 @@ class ConnectionErrorHandler extends Handler {
 				LiveScoreExpandableListView.refreshTimer = null;
 			}
 			MyWaitingDialog.forceDismiss();
-			SideNavigationView serverFailView = (SideNavigationView) MainActivity.act
-					.findViewById(R.id.serverFailLayout);
+			SideNavigationView serverFailView = MainActivity.snv;
 			serverFailView.addview(R.layout.server_fail, MainActivity.act);
 
 			TextView txtServerFail = (TextView) MainActivity.act

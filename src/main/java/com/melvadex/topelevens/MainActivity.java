@@ -53,7 +53,6 @@ import com.melvadex.topelevens.server.MatchResultChecker;
 import com.melvadex.topelevens.server.broadcast;
 import com.melvadex.topelevens.setting.SettingsFrm;
 import com.melvadex.topelevens.sidemenu.SideNavigationView;
-import com.melvadex.topelevens.sidemenu.SideNavigationView$Mode;
 import com.melvadex.topelevens.team.TeamMain;
 import com.melvadex.topelevens.util.GPSTracker;
 import com.melvadex.topelevens.util.PageManager;
@@ -250,20 +249,20 @@ public class MainActivity extends FragmentActivity {
             finish();
         } else if(type.equals("video")) {
 
-            PageInfoHolder currentPage2 = new PageInfoHolder(page_matchNewsDetail);
+            PageInfoHolder currentPage2 = new PageInfoHolder(page_matchVideoDetail);
             currentPage2.newsDetail0 = extras.getString("title");
-            currentPage2.newsDetail1 = extras.getString("time");
-            currentPage2.newsDetail2 = extras.getString("source");
+            currentPage2.newsDetail1 = extras.getString("source");
+            currentPage2.newsDetail2 = extras.getString("time");
             currentPage2.newsDetail4 = String.valueOf(extras.getInt("notif"));
             pageStack.add(currentPage2);
-            ((SideNavigationView) findViewById(R.id.snv)).addview(R.layout.news_detail, MainActivity.this);
+            ((SideNavigationView) findViewById(R.id.snv)).addview(R.layout.video_detail, MainActivity.this);
 
             new VideoDetail(null, MainActivity.this, null, extras.getString("title"),extras.getString("time"),extras.getString("source"),String.valueOf(extras.getInt("notif")));
         } else if(type.equals("news")) {
             PageInfoHolder currentPage2 = new PageInfoHolder(page_matchNewsDetail);
             currentPage2.newsDetail0 = extras.getString("title");
-            currentPage2.newsDetail1 = extras.getString("time");
-            currentPage2.newsDetail2 = extras.getString("source");
+            currentPage2.newsDetail1 = extras.getString("source");
+            currentPage2.newsDetail2 = extras.getString("time");
             currentPage2.newsDetail4 = String.valueOf(extras.getInt("notif"));
             pageStack.add(currentPage2);
             ((SideNavigationView) findViewById(R.id.snv)).addview(R.layout.news_detail, MainActivity.this);
@@ -332,8 +331,8 @@ public class MainActivity extends FragmentActivity {
 
         enterPhoneNumber_dialog.setOnKeyListener(new BackKeyListener(this));
 
-        ((TextView)enterPhoneNumber_dialog.findViewById(R.id.editText1)).setHint(PersianReshape.reshape("شماره موبایل"));
-        ((TextView)enterPhoneNumber_dialog.findViewById(R.id.editText2)).setHint(PersianReshape.reshape("کد هواداری"));
+        ((TextView)enterPhoneNumber_dialog.findViewById(R.id.txt_phone_number)).setHint(PersianReshape.reshape("شماره موبایل"));
+        ((TextView)enterPhoneNumber_dialog.findViewById(R.id.txt_activation_code)).setHint(PersianReshape.reshape("کد هواداری"));
 
         btn_ok.setOnClickListener(new PhoneSubmitListener(this));
     }
@@ -420,7 +419,7 @@ public class MainActivity extends FragmentActivity {
             pendingBackHolder = null;
         }
 
-        if(SideNavigationView.mMode != SideNavigationView$Mode.CENTER) {
+        if(SideNavigationView.mMode != SideNavigationView.Mode.CENTER) {
             snv.hideMenu();
         } else {
             if(pageStack.size()>0) {
@@ -626,6 +625,8 @@ public class MainActivity extends FragmentActivity {
 
         String[] userNamePass = mDbUser.getmailpass();
         if(userNamePass!=null) {
+            LoginForm.finalUsername = userNamePass[0];
+            LoginForm.finalPassword = userNamePass[1];
             MainActivity$checkUPOnStart userPassCheck = new MainActivity$checkUPOnStart(MainActivity.this);
             userPassCheck.execute(userNamePass[0].toLowerCase(),userNamePass[1]);
         }
@@ -635,7 +636,7 @@ public class MainActivity extends FragmentActivity {
 
         boolean serviceStatus = isServiceRunning("com.melvadex.topelevens.server.MatchResultChecker");
         if(!serviceStatus) {
-            Intent intent2 = new Intent("com.melvadex.topelevens.server.MatchResultChecker");
+            Intent intent2 = new Intent("com.melvadex.topelevens.server.MatchResultChecker").setPackage(getPackageName());
             startService(intent2);
         } else {
             if (MatchResultChecker.socketThread.getState() == Thread.State.NEW) {

@@ -24,15 +24,15 @@ class PhoneChangeTask extends broadcast$changeToPhone {
 	}
 
 	@Override
-	protected void onPostExecute(Object json) {
-		handleResult((JSONObject) json);
+	protected void onPostExecute(JSONObject json) {
+		handleResult(json);
 	}
 
 	protected void handleResult(JSONObject json) {
+		MyWaitingDialog.dismiss();
 		try {
 			boolean result = json.getBoolean("result");
 
-			MyWaitingDialog.dismiss();
 			if (result) {
 				// store user information in db
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 /*
  * find video link in the page and play it
  */
-class VideoSourceTask extends AsyncTask {
+class VideoSourceTask extends AsyncTask<String, Void, String> {
 
 	
 
@@ -17,9 +17,9 @@ class VideoSourceTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(String... params) {
 
-		return downloadVideoPage((String[]) params);
+		return downloadVideoPage(params);
 
 	}
 
@@ -34,8 +34,8 @@ class VideoSourceTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(Object... progress) {
-		reportProgress((Void[]) progress);
+	protected void onProgressUpdate(Void... progress) {
+		reportProgress(progress);
 	}
 
 	protected void reportProgress(Void... progress) {
@@ -43,8 +43,8 @@ class VideoSourceTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		playVideoSource((String) result);
+	protected void onPostExecute(String result) {
+		playVideoSource(result);
 	}
 
 	protected void playVideoSource(String text) {

@@ -25,7 +25,7 @@ public class AboutUs {
 		PageInfoHolder voteInfo = new PageInfoHolder(13);
 		
 		MainActivity.pageStack.add(voteInfo);
-		SideNavigationView snv = (SideNavigationView) MainActivity.act.findViewById(R.id.sideNavigationView1);
+		SideNavigationView snv = MainActivity.snv;
 		// The layout must be added before the findViewById lookups below, or none of its views
 		// would be found.
 		snv.addview(R.layout.about_us_layout,MainActivity.act);

@@ -81,10 +81,8 @@ class AdsFetchTask extends broadcast$getAd {
 
 
     @Override
-    protected void onPostExecute(Object result) {
-        // The result must be a JSONArray. Any other type throws here, outside displayAds' try
-        // block.
-        displayAds((JSONArray) result);
+    protected void onPostExecute(JSONArray result) {
+        displayAds(result);
     }
 
 }

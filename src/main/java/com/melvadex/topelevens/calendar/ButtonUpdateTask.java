@@ -11,11 +11,11 @@ import com.melvadex.topelevens.globalinfo.GlobalInfo;
  * The background step only stores the holder and returns null. All view work runs in onPostExecute
  * on the UI thread.
  */
-class ButtonUpdateTask extends AsyncTask<ButtonAdapter.ViewHolder, Void, Bitmap> {
+class ButtonUpdateTask extends AsyncTask<ButtonAdapter$ViewHolder, Void, Bitmap> {
 
         final ButtonAdapter buttonAdapter;
         private final int position;
-        private ButtonAdapter.ViewHolder holder;
+        private ButtonAdapter$ViewHolder holder;
 
         ButtonUpdateTask(ButtonAdapter adapter, int position) {
                 this.buttonAdapter = adapter;
@@ -23,12 +23,12 @@ class ButtonUpdateTask extends AsyncTask<ButtonAdapter.ViewHolder, Void, Bitmap>
         }
 
         @Override
-        protected Bitmap doInBackground(ButtonAdapter.ViewHolder... params) {
+        protected Bitmap doInBackground(ButtonAdapter$ViewHolder... params) {
         	return this.bindHolder(params);
         }
 
 
-		protected Bitmap bindHolder(ButtonAdapter.ViewHolder... params) {
+		protected Bitmap bindHolder(ButtonAdapter$ViewHolder... params) {
             // The holder is set here and read later in updateButton.
             this.holder = params[0];
 			return null;

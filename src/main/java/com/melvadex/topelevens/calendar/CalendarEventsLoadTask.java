@@ -1,13 +1,13 @@
 package com.melvadex.topelevens.calendar;
 
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getCalendarMatchEvents;
 
 import org.json.JSONArray;
 
 /**
  * Download task for calendar events that flags completion on SwipeCalendar.
  */
-class CalendarEventsLoadTask extends broadcast.getCalendarMatchEvents {
+class CalendarEventsLoadTask extends broadcast$getCalendarMatchEvents {
 	final SwipeCalendar swipeCalendar;
 
 	CalendarEventsLoadTask(SwipeCalendar swipeCalendar) {

@@ -27,7 +27,7 @@ class DayClickListener implements View.OnClickListener {
         
         @Override
         public void onClick(View v){
-        	SideNavigationView sideNavigationView = (SideNavigationView) MainActivity.act.findViewById(R.id.sideMenuactivity);
+        	SideNavigationView sideNavigationView = MainActivity.snv;
         	sideNavigationView.addview(R.layout.layout_sourcehl, MainActivity.act);
         	
         	LiveScoreExpandableListView playRoundListView =

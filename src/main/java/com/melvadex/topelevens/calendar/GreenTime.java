@@ -110,13 +110,10 @@ public class GreenTime {
 			return false;
 	}
 	public static Boolean hshIsLeap(int y) {
-		int k = 0;
-		// Example: y = 1399 gives (1399-474)%128 = 29, so k = 1 and r = 58, then 56, which is
-		// divisible by 4, so the year is leap.
-		if ((y-474)%128<30) k=1;
-		int r = (y-474)%128 + (29*k);
-		r = r - r/33 - 1;
-		if (r%4==0) 
+		// 33-year rule: 8 leap years in each 33. The earlier 128-year rule made 1404 leap instead
+		// of 1403, which shifted every date and weekday of 1404. Example: 1403 gives
+		// (25*1403+11)%33 = 7 < 8, so it is leap.
+		if ((25*y+11)%33 < 8) 
 			return true;
 		else
 			return false;

@@ -33,8 +33,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		super(context, databaseName, null, 1);
 		// Must match the folder where SQLiteOpenHelper keeps the file, since the copy writes there
 		// directly.
-		DBHelper.databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		DBHelper.databasePath = context.getDatabasePath(databaseName).getParent()
+				+ "/";
 		this.context = context;
 
 	}

@@ -53,7 +53,7 @@ public class DBUser {
 				done = true;
 			}
 
-		} catch (IOException mIOException) {
+		} catch (Error mIOException) {
 			try {
 				Thread.sleep(100);
 			} catch (Exception e) {
@@ -377,6 +377,16 @@ public class DBUser {
 
 		}
 
+	}
+
+	/** The logged-in username (getmailpass()[0]). */
+	public String getUserName() {
+		return getmailpass()[0];
+	}
+
+	/** Friends cached locally: none are stored (no table), so callers fetch them from the server. */
+	public JSONArray getAllFriend() {
+		return new JSONArray();
 	}
 
 	public String[] getNameEmail() {

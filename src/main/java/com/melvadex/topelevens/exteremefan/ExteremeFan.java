@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMoreExteremeFan;
 
 import org.json.JSONArray;
 
@@ -105,7 +105,7 @@ public class ExteremeFan {
     /**
      * Shows the spinner in place of the "more" text while the next page loads.
      */
-    public static class getMore extends broadcast.getMoreExteremeFan {
+    public static class getMore extends broadcast$getMoreExteremeFan {
 
         final ExteremeFan fan;
 

@@ -11,7 +11,8 @@ import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.login.LoginFilter;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getExteremeFanStatus;
+import com.melvadex.topelevens.server.broadcast$setTeamExtraFan;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
 import org.json.JSONArray;
@@ -102,7 +103,7 @@ public class ExteremeFanDialog {
      * On true closes the dialog and confirms; on false shows a toast. A null result fails unboxing
      * and is caught.
      */
-    public static class SetFan extends broadcast.setTeamExtraFan {
+    public static class SetFan extends broadcast$setTeamExtraFan {
         @Override
         protected void onPreExecute() {
             MyWaitingDialog.showDialogForTaskInDialog(this, ExteremeFanDialog.dialog);
@@ -128,7 +129,7 @@ public class ExteremeFanDialog {
     /**
      * Reads only the first object of the result; an empty array throws and the dialog never opens.
      */
-    public static class getStatus extends broadcast.getExteremeFanStatus {
+    public static class getStatus extends broadcast$getExteremeFanStatus {
 
         @Override
         protected void onPreExecute() {

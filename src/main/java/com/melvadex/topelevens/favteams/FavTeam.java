@@ -22,7 +22,7 @@ public class FavTeam {
 	static FavTeamAdapter adapter = null;
    /**
     * Binds one favourite-team row from JSON holding "name" and "logo". The remove icon is hidden,
-    * and tapping the row or the logo opens the team with the whole JSON object. Any exception is
+    * and tapping the row or the logo opens the team by its "id". Any exception is
     * logged.
     */
    public static void loadFavTeamItem(View packet0,final JSONObject packet1,ImageDownloader packet2)
@@ -47,14 +47,14 @@ public class FavTeam {
 
         @Override
         public void onClick(View v) {
-            new TeamMain((MainActivity) MainActivity.act, packet1);
+            new TeamMain((MainActivity) MainActivity.act, packet1.optInt("id"));
         }
     });
        packet4.logo.setOnClickListener(new OnClickListener() {
 
            @Override
            public void onClick(View v) {
-               new TeamMain((MainActivity) MainActivity.act, packet1);
+               new TeamMain((MainActivity) MainActivity.act, packet1.optInt("id"));
 
            }
        });

@@ -299,6 +299,18 @@ public class GlobalInfo {
 
 	}
 
+	/** Share targets listed by NewsDetail; the index is "which" in share(). */
+	public static CharSequence[] shareItems = { "اشتراک عنوان خبر", "اشتراک متن کامل خبر" };
+
+	/** Shares a news item by ACTION_SEND: which 0 sends the title, 1 the title and text; the source follows. */
+	public static void share(String content, String title, String source, int which) {
+		String text = title;
+		if (which == 1) {
+			text = text + "\n\n" + android.text.Html.fromHtml(content).toString();
+		}
+		sharewithimage(activity, title, text + "\n" + source, null);
+	}
+
 	public boolean isMidnight() {
 		Calendar calendar = Calendar.getInstance();
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);

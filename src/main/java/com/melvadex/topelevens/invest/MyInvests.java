@@ -14,7 +14,7 @@ import com.melvadex.topelevens.ads.AdsLoader;
 import com.melvadex.topelevens.ads.AdsPositions;
 import com.melvadex.topelevens.ads.adsTypes;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMyInvests;
 import com.melvadex.topelevens.util.ConcatJsonArray;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -62,7 +62,7 @@ public class MyInvests {
 		listView.setAdapter(adapter);
 	}
 
-	class getInvests extends broadcast.getMyInvests {
+	class getInvests extends broadcast$getMyInvests {
 
 		@Override
 		protected void onPreExecute() {
@@ -85,7 +85,8 @@ public class MyInvests {
 				} else {
 					footerView.setVisibility(View.GONE);
 				}
-				if (result.length() != 0) {
+				// Empty only when no page brought any row; an empty later page keeps the rows.
+				if (invests.length() != 0) {
 					headerLayout.setVisibility(View.VISIBLE);
 				} else {
 					isEmpty=true;

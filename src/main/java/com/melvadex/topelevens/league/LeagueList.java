@@ -16,7 +16,7 @@ import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.server.ImageDownloader;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getLeagueList;
 import com.melvadex.topelevens.sidemenu.SideNavigationView;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -45,7 +45,7 @@ public class LeagueList {
 		PageInfoHolder holder = new PageInfoHolder(11);
 		MainActivity.pageStack.add(holder);
 		
-		SideNavigationView sideMenu =(SideNavigationView) MainActivity.act.findViewById(R.id.side_menu_data);
+		SideNavigationView sideMenu = MainActivity.snv;
 		sideMenu.addview(R.layout.all_teams, MainActivity.act);
 		
 		// initialize list and adapter
@@ -67,7 +67,7 @@ public class LeagueList {
 	}
 	
 	// async task to get leagues from server
-	public class GetLeagueInfo extends broadcast.getLeagueList{
+	public class GetLeagueInfo extends broadcast$getLeagueList{
 		// show waiting progress dialog
 		@Override
 		protected void onPreExecute() {

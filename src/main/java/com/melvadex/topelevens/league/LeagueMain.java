@@ -17,7 +17,7 @@ import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.server.ImageDownloader;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getLeagueInfo;
 import com.melvadex.topelevens.sidemenu.SideNavigationView;
 import com.melvadex.topelevens.team.TeamMatchesExpandableListView;
 import com.melvadex.topelevens.team.TeamNewsTitle;
@@ -28,7 +28,6 @@ import com.melvadex.topelevens.util.ParallelAsyncTask;
 import com.melvadex.topelevens.util.PersianReshape;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -73,8 +72,7 @@ public class LeagueMain {
 		leagueId=id;
 
 		// loading sidemenu
-		SideNavigationView sideMenu = (SideNavigationView) MainActivity.act
-				.findViewById(R.id.side_menu_data);
+		SideNavigationView sideMenu = MainActivity.snv;
 		sideMenu.addview(R.layout.team_main, activity);
 		
 		filesPath = MainActivity.act.getFilesDir().getAbsolutePath()
@@ -87,7 +85,7 @@ public class LeagueMain {
 		 * each page contain one fragment of its type
 		 */
 		pagerAdapter = new TeamFragmentPagerAdapter(activity.getSupportFragmentManager());
-		viewPager = (ViewPager) activity.findViewById(R.id.pager_team);
+		viewPager = (ViewPager) activity.findViewById(R.id.team_main_view_pager);
 		viewPager.invalidate();
 		// A limit of 6 is above the 4 pages, so once built, every fragment stays alive and is not
 		// rebuilt with new data while swiping.
@@ -98,7 +96,7 @@ public class LeagueMain {
 		ParallelAsyncTask.setPoolExecutor(new GetLeagueInfo(), String.valueOf(id), "hash");
 	}
 	
-	public class GetLeagueInfo extends broadcast.getLeagueInfo {
+	public class GetLeagueInfo extends broadcast$getLeagueInfo {
 		// open waiting progress dialog
 		@Override
 		protected void onPreExecute() {
@@ -235,7 +233,7 @@ public class LeagueMain {
  					
  					try {
  						tempTableExListView.fillmatch(tableData);
- 					} catch (JSONException e1) {
+ 					} catch (Exception e1) {
  						e1.printStackTrace();
  					}
  					break;
@@ -310,11 +308,11 @@ public class LeagueMain {
 			// they were.
 			try {
 				JSONObject logoInfo = data.getJSONObject(0);
-				GlobalInfo.setTextAndFont((TextView) MainActivity.act.findViewById(R.id.joftTitle),
+				GlobalInfo.setTextAndFont((TextView) MainActivity.act.findViewById(R.id.team_name_text),
 						logoInfo.getString("name"));
 
 				imageDownloader.download(logoInfo.getString("logo"),
-						(ImageView) MainActivity.act.findViewById(R.id.team_account_logo),
+						(ImageView) MainActivity.act.findViewById(R.id.team_logo),
 						filesPath);
 						
 			} catch (Exception e) {

@@ -54,7 +54,7 @@ class AlarmIconTask extends AsyncTask {
             if(index == length){
                 adapter.alarmMatchIds.add(matchID);
                 statusImage = BitmapFactory.decodeResource(MainActivity.act.getResources(), R.drawable.clock_on);
-                MainActivity.mDbUser.setAlarmForMatch(String.valueOf(matchID), away, home);
+                MainActivity.mDbUser.setAlarmForMatch(String.valueOf(matchID), matchTag.matchDate, matchTag.matchTime);
 
             } else {
                 // index is an int, so List.remove(int) removes by position, not by value.
@@ -81,7 +81,7 @@ class AlarmIconTask extends AsyncTask {
         } else if(adapter.alarmMatchIds.size() == 0 && addAlarm){
             adapter.alarmMatchIds.add(matchID);
             statusImage = BitmapFactory.decodeResource(MainActivity.act.getResources(), R.drawable.clock_on);
-            MainActivity.mDbUser.setAlarmForMatch(String.valueOf(matchID), away, home);
+            MainActivity.mDbUser.setAlarmForMatch(String.valueOf(matchID), matchTag.matchDate, matchTag.matchTime);
             changed = true;
         }
         return statusImage;

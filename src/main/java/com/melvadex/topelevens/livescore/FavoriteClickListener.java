@@ -52,7 +52,7 @@ class FavoriteClickListener implements View.OnClickListener {
         } else {
             favIcon.setImageDrawable(MainActivity.act.getResources().getDrawable(R.drawable.fav_on));
 
-            MainActivity.mDbUser.setFavMatch(((MatchTag) v.getTag()).matchId, ((MatchTag) v.getTag()).away, ((MatchTag) v.getTag()).home, ((MatchTag) v.getTag()).homeLogo, ((MatchTag) v.getTag()).awayLogo, ((MatchTag) v.getTag()).matchDate, ((MatchTag) v.getTag()).matchTime);
+            MainActivity.mDbUser.setFavMatch(((MatchTag) v.getTag()).matchId, ((MatchTag) v.getTag()).matchDate, ((MatchTag) v.getTag()).matchTime, ((MatchTag) v.getTag()).homeLogo, ((MatchTag) v.getTag()).awayLogo, ((MatchTag) v.getTag()).home, ((MatchTag) v.getTag()).away);
 
             // The group is inserted only for the first favourite. favMatches is added by
             // reference, so later additions show up in matchGroups.

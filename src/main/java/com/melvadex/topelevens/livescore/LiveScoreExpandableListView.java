@@ -162,8 +162,11 @@ public class LiveScoreExpandableListView extends RelativeLayout {
         // Clears any refresh flag left by an earlier timer tick.
         refreshPending = false;
         // Only the "today" view refreshes automatically: first after 60 000 ms, then every 60 000
-        // ms. A new timer is started only while refreshTimer is null.
-        if (liveScoreDate.compareTo("today") == 0 && refreshTimer == null) {
+        // ms. A timer left by an earlier page is cancelled first, so only this view refreshes.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        if (liveScoreDate.compareTo("today") == 0) {
             refreshTimer = new Timer();
             refreshTimer.scheduleAtFixedRate(new LiveScoreExpandableListView$refreshTask(this), 60 * 1000, 60 * 1000);
         } else {

@@ -7,14 +7,15 @@ import com.melvadex.topelevens.R;
 
 /**
  * Click handler for the live tab. It switches the adapter from the alarm/favourite view to the
- * live view, then recolours the three tab backgrounds.
+ * live view, then recolours the three tab backgrounds. It is built with the tabs in the order
+ * alarm, all, live.
  */
 class LiveTabListener implements View.OnClickListener {
 
     private final TextView resultsTab, upcomingTab, liveTab;
     final LiveScoreExpandableListView listView;
 
-    LiveTabListener(LiveScoreExpandableListView listView, TextView liveTab, TextView upcomingTab, TextView resultsTab){
+    LiveTabListener(LiveScoreExpandableListView listView, TextView resultsTab, TextView upcomingTab, TextView liveTab){
         this.listView = listView;
         this.liveTab = liveTab;
         this.upcomingTab = upcomingTab;
@@ -25,8 +26,9 @@ class LiveTabListener implements View.OnClickListener {
     public void onClick(View v) {
         listView.adapter.showalarmfav(false);
         listView.adapter.showlive(true);
-        liveTab.setBackgroundResource(R.drawable.green);
-        upcomingTab.setBackgroundResource(R.drawable.green);
-        resultsTab.setBackgroundResource(R.drawable.gray);
+        // Highlights the live tab, as the other two tab listeners highlight theirs.
+        liveTab.setBackgroundResource(R.drawable.bookmark_backgrounds_yellow);
+        upcomingTab.setBackgroundResource(R.drawable.bookmark_backgrounds);
+        resultsTab.setBackgroundResource(R.drawable.bookmark_backgrounds);
     }
 }

@@ -9,7 +9,7 @@ import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.calendar.GreenTime;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$liveScore;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Rebuilds the grouped league and live lists from one JSON array of match rows. All results are
  * stored in fields of listView, and refreshList() runs at the end even if parsing fails.
  */
-class MatchLoadTask extends broadcast.liveScore {
+class MatchLoadTask extends broadcast$liveScore {
 
     final LiveScoreExpandableListView listView;
 
@@ -155,7 +155,7 @@ class MatchLoadTask extends broadcast.liveScore {
 
 
                 //nest details to their titles
-                if(listView.checkId != Integer.valueOf(listView.leagueId)){
+                if(listView.checkId.intValue() != Integer.valueOf(listView.leagueId).intValue()){
                     //put the previous league's matches in the league list
                     if(listView.matchList.size() != 0){
                         // This adds the finished group for the previous league. The last league's
@@ -225,7 +225,7 @@ class MatchLoadTask extends broadcast.liveScore {
 
                 //live
                 if(listView.matchCurrent.compareTo("-1") != 0 || listView.status.compareTo("B" ) == 0 || listView.status.compareTo("P") == 0){
-                    if(listView.checkIdLive != Integer.valueOf(listView.leagueId)){
+                    if(listView.checkIdLive.intValue() != Integer.valueOf(listView.leagueId).intValue()){
                         //put the previous league's live matches in the live league list
                         if(listView.matchListLive.size() != 0){
                             listView.leagueListLive.add(listView.matchListLive);
@@ -303,9 +303,9 @@ class MatchLoadTask extends broadcast.liveScore {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        // The result is cast to JSONArray. A null result throws inside the try block of
+    protected void onPostExecute(JSONArray o) {
+        // A null result throws inside the try block of
         // loadMatches and is caught there.
-        loadMatches((JSONArray) o);
+        loadMatches(o);
     }
 }

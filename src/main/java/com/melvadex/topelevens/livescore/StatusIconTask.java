@@ -13,7 +13,7 @@ import com.melvadex.topelevens.R;
  * Chooses a status or minute icon on a background thread. It is set only if the view's tag is
  * unchanged when the task finishes.
  */
-class StatusIconTask extends AsyncTask {
+class StatusIconTask extends AsyncTask<String, Void, Bitmap> {
 
     final LiveScoreExpandibleAdapter adapter;
     private ImageView flagIcon;
@@ -97,12 +97,12 @@ class StatusIconTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... objects) {
-        return pickStatusIcon((String[]) objects);
+    protected Bitmap doInBackground(String... objects) {
+        return pickStatusIcon(objects);
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        showStatusIcon((Bitmap) o);
+    protected void onPostExecute(Bitmap o) {
+        showStatusIcon(o);
     }
 }

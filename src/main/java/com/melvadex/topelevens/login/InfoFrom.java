@@ -25,6 +25,7 @@ import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.livescore.LiveScoreExpandableListView;
 import com.melvadex.topelevens.server.UploadImage;
 import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$updateInfo;
 import com.melvadex.topelevens.sidemenu.SideNavigationView;
 import com.melvadex.topelevens.util.PageManager;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -321,7 +322,7 @@ public class InfoFrom {
 	/**
 	 * The values are copied into mDbUser and the success toast shown whatever okrs holds.
 	 */
-	public class UpdateInfo extends broadcast.updateInfo
+	public class UpdateInfo extends broadcast$updateInfo
 	{
 		@Override
 		protected void onPostExecute(Boolean okrs)
@@ -351,10 +352,10 @@ public class InfoFrom {
 			SwitchViews.activity = activity;
 			SwitchViews.setcurrentview("livescore","0");
         	
-			SideNavigationView sideNavigationView = (SideNavigationView)activity.findViewById(R.id.side_navigation_view);
-			sideNavigationView.addview(R.layout.frame_left_sidemenu_view,activity);
+			SideNavigationView sideNavigationView = MainActivity.snv;
+			sideNavigationView.addview(R.layout.results,activity);
 			
-			LiveScoreExpandableListView liveScoreExpandableListView = (LiveScoreExpandableListView)activity.findViewById(R.id.live_score_expandable_list);
+			LiveScoreExpandableListView liveScoreExpandableListView = (LiveScoreExpandableListView)activity.findViewById(R.id.results_exList);
 			liveScoreExpandableListView.getresults(activity,"today","fa",false);
 			}
 			
@@ -573,8 +574,8 @@ public class InfoFrom {
 		sex = s;
 		
 		// The statics are written before the task starts because uploadimage and UpdateInfo read
-		// them later. getmailpass() must be non-null here. "hash" arrives as pass[1].
-		ParallelAsyncTask.setPoolExecutor(new uploadimage(), MainActivity.mDbUser.getmailpass()[0], "hash");
+		// them later. getmailpass() must be non-null here. The auth hash arrives as pass[1].
+		ParallelAsyncTask.setPoolExecutor(new uploadimage(), MainActivity.mDbUser.getmailpass()[0], GlobalInfo.getHash(MainActivity.mDbUser));
 		
 	}
 	

@@ -309,7 +309,7 @@ public class LoginForm {
 				.findViewById(R.id.activation_dialog_content), "متاسفانه ارتباط با سرور برقرارنشد");
 		
 		Button ok_button=(Button)thanksDialog.findViewById(R.id.activation_ok_button);
-		ok_button.setOnClickListener(new DismissPopupPListener(this));
+		ok_button.setOnClickListener(new DismissThanksDialogListener(this));
 		
 		
 		// The form's own views can only be found after this layout replaces the activity content.
@@ -338,7 +338,7 @@ public class LoginForm {
 		Button btnactivationOK = (Button) activationDialog
 				.findViewById(R.id.login_activation_cancel_button);
 
-		btnactivationOK.setOnClickListener(new DismissPopupLListener(this));
+		btnactivationOK.setOnClickListener(new DismissActivationDialogListener(this));
 
 		btnactivationOK = (Button) activationDialog
 				.findViewById(R.id.login_activation_ok_button);
@@ -348,7 +348,7 @@ public class LoginForm {
 		btnactivationOK = (Button) forgotPassSentDialog
 				.findViewById(R.id.forgot_pass_dialog_dialog_ok_button);
 
-		btnactivationOK.setOnClickListener(new DismissPopupMListener(this));
+		btnactivationOK.setOnClickListener(new DismissForgotPassSentListener(this));
 
 		signUpLink = (TextView) activity
 				.findViewById(R.id.login_signup_textview);
@@ -388,7 +388,7 @@ public class LoginForm {
 		Button messageDismiss = (Button) messageDialog
 				.findViewById(R.id.message_dialog_ok_button);
 		GlobalInfo.setTextAndFont(messageDismiss, ok);
-		messageDismiss.setOnClickListener(new DismissPopupNListener(this));
+		messageDismiss.setOnClickListener(new DismissMessageDialogListener(this));
 	}
 
 	
@@ -435,10 +435,10 @@ public class LoginForm {
 		wrongUserPassDialog.show();
 		Button btn = (Button) wrongUserPassDialog
 				.findViewById(R.id.wrong_userpass_ok_button);
-		btn.setOnClickListener(new DismissPopupKListener(this));
+		btn.setOnClickListener(new DismissWrongUserPassListener(this));
 		btn = (Button) wrongUserPassDialog
 				.findViewById(R.id.wrong_userpass_forget_button);
-		btn.setOnClickListener(new ShowPopupLDismissKListener(this));
+		btn.setOnClickListener(new ShowActivationDialogListener(this));
 
 	}
 

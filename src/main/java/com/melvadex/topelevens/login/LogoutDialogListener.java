@@ -28,9 +28,9 @@ class LogoutDialogListener implements OnClickListener {
         // Close the dialog first, then log out, rebuild the side menu and reload today's results.
         dialog.dismiss();
         MainActivity.mDbUser.logOut();
-        SideNavigationView sideNavigationView = ((SideNavigationView)MainActivity.act.findViewById(R.id.menuContainer));
-        sideNavigationView.addview(R.layout.sidemenu, MainActivity.act);
-        ((LiveScoreExpandableListView)MainActivity.act.findViewById(R.id.expandableListView)).getresults(MainActivity.act, "today", "fa", false);
+        SideNavigationView sideNavigationView = MainActivity.snv;
+        sideNavigationView.addview(R.layout.results, MainActivity.act);
+        ((LiveScoreExpandableListView)MainActivity.act.findViewById(R.id.results_exList)).getresults(MainActivity.act, "today", "fa", false);
         // A calendar button is only set after one is picked; when set, its saved background is
         // restored.
         if (CalendarView.globalCurrentButton != null) CalendarView.globalCurrentButton.setBackgroundDrawable(CalendarView.prevBgOfCalBut);

@@ -45,7 +45,7 @@ class BuySubmitListener implements View.OnClickListener{
 			try {
 				// The note may be empty. The arguments go as item id, name, phone, address, note,
 				// then a fixed string.
-				new BuyActivity.mpaymentRequest().execute(itemId, nameInput.getText().toString(), phoneInput.getText().toString(), addressInput.getText().toString(), noteInput.getText().toString(), "hhgfgf");
+				new BuyActivity$mpaymentRequest().execute(itemId, nameInput.getText().toString(), phoneInput.getText().toString(), addressInput.getText().toString(), noteInput.getText().toString(), "hhgfgf");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CommentReportListener implements View.OnClickListener {
 
-	final MarketDetail.commentAdapter adapter;
+	final MarketDetail$commentAdapter adapter;
 	
-	CommentReportListener(MarketDetail.commentAdapter adapter){
+	CommentReportListener(MarketDetail$commentAdapter adapter){
 		this.adapter = adapter;
 	}
 	

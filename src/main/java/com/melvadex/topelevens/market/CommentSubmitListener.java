@@ -20,7 +20,7 @@ class CommentSubmitListener implements View.OnClickListener{
 		// Comments of three characters or fewer are silently ignored. The current star value and
 		// the first getmailpass() entry are sent.
 		if(commentInput.getText().toString().length() > 3){
-			new MarketDetail.msetItemComment().execute(detail.itemId, MainActivity.mDbUser.getmailpass()[0], commentInput.getText().toString(), String.valueOf(detail.star),detail.hash);
+			new MarketDetail$msetItemComment().execute(detail.itemId, MainActivity.mDbUser.getmailpass()[0], commentInput.getText().toString(), String.valueOf(detail.star),detail.hash);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.melvadex.topelevens.market;
 
 import com.melvadex.topelevens.comment.CommentHandler;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getItemComment;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads an item's first comments into the static comment list, then builds the comment view.
  */
-class ItemCommentsLoader extends broadcast.getItemComment {
+class ItemCommentsLoader extends broadcast$getItemComment {
 
 	final MarketDetail detail;
 	
@@ -24,6 +24,8 @@ class ItemCommentsLoader extends broadcast.getItemComment {
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
+                // The last comment's id is the cursor for the first "more comments" request.
+                detail.commentId = jsonObject.getString("commentId");
                 MarketDetail.market_comment_detail = new ArrayList<String>();
                 // Each comment becomes its own row. market_comment_detail ends up holding the last
                 // one.
@@ -38,7 +40,7 @@ class ItemCommentsLoader extends broadcast.getItemComment {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        addComments((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        addComments(jsonArray);
     }
 }

@@ -3,9 +3,9 @@ package com.melvadex.topelevens.market;
 import android.view.View;
 
 class LoadMoreItemsListener implements View.OnClickListener {
-	final MarketTitle.marketAdapter adapter;
+	final MarketTitle$marketAdapter adapter;
 
-	LoadMoreItemsListener(MarketTitle.marketAdapter adapter){
+	LoadMoreItemsListener(MarketTitle$marketAdapter adapter){
 		this.adapter = adapter;
 	}
 	

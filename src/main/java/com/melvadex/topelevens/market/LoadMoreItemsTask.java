@@ -1,6 +1,6 @@
 package com.melvadex.topelevens.market;
 
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMarketItems;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Appends the next page of market items to the shared static MarketTitle list and refreshes the
  * grid.
  */
-class LoadMoreItemsTask extends broadcast.getMarketItems {
+class LoadMoreItemsTask extends broadcast$getMarketItems {
 	final MarketTitle marketTitle;
 
 	LoadMoreItemsTask(MarketTitle marketTitle){
@@ -59,7 +59,7 @@ class LoadMoreItemsTask extends broadcast.getMarketItems {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        addItems((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        addItems(jsonArray);
     }
 }

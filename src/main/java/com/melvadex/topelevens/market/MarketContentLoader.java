@@ -1,7 +1,7 @@
 package com.melvadex.topelevens.market;
 
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMarketContent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Fetches an item's full content and shows a waiting dialog while the task runs.
  */
-class MarketContentLoader extends broadcast.getMarketContent {
+class MarketContentLoader extends broadcast$getMarketContent {
 
 	final MarketDetail detail;
 	
@@ -40,8 +40,8 @@ class MarketContentLoader extends broadcast.getMarketContent {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        applyContent((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        applyContent(jsonArray);
     }
 
     @Override

@@ -69,8 +69,9 @@ public class MarketDetail$commentAdapter extends BaseAdapter {
 				(ArrayList) comments.get(pos), MarketDetail.imageDownloader, detail.address, "3");
 		LinearLayout commentLayout = (LinearLayout) commentView
 				.findViewById(R.id.comment_item_layout);
-		// A new listener is attached on every bind, replacing the one from the row's previous
-		// position.
+		// Field 7 is the comment id; reportDialog carries it to the submit image. A new listener is
+		// attached on every bind, replacing the one from the row's previous position.
+		commentLayout.setTag(((ArrayList) comments.get(pos)).get(7));
 		commentLayout.setOnClickListener(new CommentReportListener(this));
 	
 		return commentView;

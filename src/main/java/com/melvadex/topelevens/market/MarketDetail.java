@@ -330,6 +330,7 @@ public class MarketDetail {
 
 		ImageView submit = (ImageView) dialog
 				.findViewById(R.id.market_report_dialog_submit_image);
+		submit.setTag(vv.getTag());
 		submit.setOnClickListener(new ReportCommentListener(this));
 
 	}

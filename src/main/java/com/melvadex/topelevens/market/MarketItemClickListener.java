@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 class MarketItemClickListener implements View.OnClickListener {
 
-	final MarketTitle.marketAdapter adapter;
+	final MarketTitle$marketAdapter adapter;
 	final private LinearLayout layout;
 	final private ArrayList items;
 	
-	MarketItemClickListener(MarketTitle.marketAdapter adapter, LinearLayout layout, ArrayList items){
+	MarketItemClickListener(MarketTitle$marketAdapter adapter, LinearLayout layout, ArrayList items){
 		this.adapter = adapter;
 		this.layout = layout;
 		this.items = items;

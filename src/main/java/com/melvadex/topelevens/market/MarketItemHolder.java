@@ -14,10 +14,10 @@ class MarketItemHolder{
 		this.marketTitle = marketTitle;
 	}
 
-	public TextView titleView;
-	public TextView priceView;
-	public TextView starView;
-	public TextView specialView;
-	public ImageView thumbView;
+	public TextView title;
+	public TextView priceUnit;
+	public TextView priceVal;
+	public TextView seeMore;
+	public ImageView imageView;
 	
 }

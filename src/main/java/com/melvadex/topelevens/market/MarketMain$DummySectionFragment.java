@@ -31,6 +31,9 @@ public class MarketMain$DummySectionFragment extends Fragment {
 		default:
 			break;
 		}
+		// The static page views may still sit in the pager of an earlier visit.
+		if (rootView != null && rootView.getParent() != null)
+			((ViewGroup) rootView.getParent()).removeView(rootView);
 
 		// Each time a page view is created, the pager jumps to the title grid.
 		MarketMain.mViewPager.setCurrentItem(1, true);

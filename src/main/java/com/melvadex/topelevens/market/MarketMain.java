@@ -51,12 +51,10 @@ public class MarketMain {
 
 		mViewPager.setAdapter(pagerAdapter);
 
-		// The title controller and both page views are static. They are created once and reused by
-		// later constructions, so their state carries over.
-		if (marketTitle == null) {
-			marketTitle = new MarketTitle(mViewPager, MainActivity.act,
-					lastItemId);
-		}
+		// The title controller is made anew for this pager (its vp and listEnd); both page views
+		// are static, created once and reused by later constructions.
+		marketTitle = new MarketTitle(mViewPager, MainActivity.act,
+				lastItemId);
 		if (titleLayoutView == null) {
 			titleLayoutView = MainActivity.act.getLayoutInflater().inflate(
 					R.layout.ads_market_title, null, false);

@@ -1,7 +1,7 @@
 package com.melvadex.topelevens.market;
 
 import com.melvadex.topelevens.MainActivity;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMarketItems;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Loads the first page of market items for the main screen and hands the list to the shared
  * MarketTitle.
  */
-class MarketMainItemsLoader extends broadcast.getMarketItems {
+class MarketMainItemsLoader extends broadcast$getMarketItems {
 
 	final MarketMain mainScreen;
 	
@@ -54,7 +54,7 @@ class MarketMainItemsLoader extends broadcast.getMarketItems {
             if(jsonArray.length() <= 1){
             	MarketTitle.listEnd = true;
             }
-            // MarketTitle is created once and reused. Later loads only replace its list, cursor
+            // MarketMain has made this visit's MarketTitle; the load replaces its list, cursor
             // and sort.
             if(MarketMain.marketTitle == null) MarketMain.marketTitle = new MarketTitle(MarketMain.mViewPager, MainActivity.act, MarketMain.lastItemId);
             MarketMain.marketTitle.setitemlist(MarketMain.itemlist, MarketMain.lastItemId, mainScreen.itemSort);
@@ -67,7 +67,7 @@ class MarketMainItemsLoader extends broadcast.getMarketItems {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        addItems((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        addItems(jsonArray);
     }
 }

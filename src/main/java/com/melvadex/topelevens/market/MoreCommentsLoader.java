@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getItemComment;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Appends the next page of comments. A short page turns the "see more" footer into an end marker.
  */
-class MoreCommentsLoader extends broadcast.getItemComment {
+class MoreCommentsLoader extends broadcast$getItemComment {
 
 	final MarketDetail detail;
 	
@@ -50,7 +50,7 @@ class MoreCommentsLoader extends broadcast.getItemComment {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        appendComments((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        appendComments(jsonArray);
     }
 }

@@ -26,6 +26,7 @@ class NewItemsTabListener implements View.OnClickListener {
         // Resetting the cursor and replacing the static list first keeps old rows from mixing with
         // the new sort.
         title.lastItemId = "0";
+        MarketTitle.listEnd = false;
         MarketTitle.itemlist = new ArrayList<ArrayList<String>>();
         title.adapter.setList(MarketTitle.itemlist);
         title.adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.melvadex.topelevens.market;
 
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMarketItems;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the freshly emptied static item list after a tab switch and refreshes the grid.
  */
-class RefreshItemsTask extends broadcast.getMarketItems {
+class RefreshItemsTask extends broadcast$getMarketItems {
 
 	final MarketTitle title;
 	
@@ -47,7 +47,7 @@ class RefreshItemsTask extends broadcast.getMarketItems {
 
                 MarketTitle.itemlist.add(title.itemdetail);
             }
-            if(jsonArray.length() >= 2){
+            if(jsonArray.length() < 2){
             	MarketTitle.listEnd = true;
             }
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ class RefreshItemsTask extends broadcast.getMarketItems {
     }
 
     @Override
-    protected void onPostExecute(Object jsonArray) {
-        addItems((JSONArray) jsonArray);
+    protected void onPostExecute(JSONArray jsonArray) {
+        addItems(jsonArray);
     }
 }

@@ -12,9 +12,8 @@ class ReportCommentListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Reports using index 7 of whichever comment row was last assigned to the static
-		// market_comment_detail.
-		new MarketDetail.mreportItemComment().execute((String) MarketDetail.market_comment_detail.get(7), detail.hash);
+		// Reports the comment id that reportDialog copied from the tapped row onto this view.
+		new MarketDetail$mreportItemComment().execute((String) v.getTag(), detail.hash);
 	}
 
 }

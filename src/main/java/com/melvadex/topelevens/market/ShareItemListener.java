@@ -18,7 +18,7 @@ class ShareItemListener implements View.OnClickListener {
     	String urlImage = detail.itemImage;
     	// The last path segment becomes the file name. For example, "x/img/a.jpg" gives "a.jpg".
     	String[] cuttedUrl = urlImage.split("/");
-		GlobalInfo.sharewithimage(MainActivity.act,MarketDetail.item_title, detail.imageUrl, cuttedUrl[cuttedUrl.length-1]);
+		GlobalInfo.sharewithimage(MainActivity.act,MarketDetail.item_title, detail.itemContent, cuttedUrl[cuttedUrl.length-1]);
 	}
 
 }

@@ -19,12 +19,13 @@ class AlarmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The clicked view is the header's alarmMatch; its icons are those set_params uses.
         if (MainActivity.mDbUser.isAlarmOn(String.valueOf(EventViewer.eventId))) {
-            ((ImageView) viewer.headerView.findViewById(R.id.alarm_btn)).setImageResource(R.drawable.ic_alarm);
+            ((ImageView) view).setImageResource(R.drawable.alarmoff);
             // Removal uses the "match_alarm" tag.
             MainActivity.mDbUser.removeTagStatus("match_alarm", String.valueOf(EventViewer.eventId));
         } else {
-            ((ImageView) viewer.headerView.findViewById(R.id.alarm_btn)).setImageResource(R.drawable.ic_alarm_on);
+            ((ImageView) view).setImageResource(R.drawable.alarmon);
             // Needs MatchView's date and start time for the current match.
             MainActivity.mDbUser.setAlarmForMatch(String.valueOf(EventViewer.eventId), MatchView.matchDate, MatchView.matchStartTime);
         }

@@ -18,7 +18,7 @@ class CommentLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (LoginFilter.filter()) {
-            viewer.showCommentDialog(CommentViewer.rootView);
+            CommentViewer.openCommentDialog(viewer, CommentViewer.rootView);
         }
     }
 }

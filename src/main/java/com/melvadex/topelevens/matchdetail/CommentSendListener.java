@@ -26,7 +26,7 @@ class CommentSendListener implements View.OnClickListener {
         // CommentFocusListener's placeholder exactly, trailing space included.
         if (commentField.getText().toString().length() > 3 && !commentField.getText().toString().equals("+ نظر شما ... ")) {
             // The rating is sent as its string form, so a rating of 4 goes out as "4.0".
-            ParallelAsyncTask.setPoolExecutor(new CommentViewer.msetMatchComment(), CommentViewer.newsid, MainActivity.mDbUser.getmailpass()[0], commentField.getText().toString(), String.valueOf(viewer.star), viewer.hash);
+            ParallelAsyncTask.setPoolExecutor(new CommentViewer$msetMatchComment(), CommentViewer.newsid, MainActivity.mDbUser.getmailpass()[0], commentField.getText().toString(), String.valueOf(viewer.star), viewer.hash);
         } else {
             Toast.makeText(MainActivity.act, "لطفا نظر خود را وارد کنید", Toast.LENGTH_SHORT).show();
         }

@@ -113,7 +113,7 @@ public class CommentViewer {
 
 	/**
 	 * Created when the class loads. A Thread can only be started once, so updateComments checks
-	 * for the NEW state before starting it.
+	 * for the NEW state before starting it, and replaces it once it has ended.
 	 */
 	static Thread loadThread = new PageRefreshThread();
 	
@@ -156,7 +156,9 @@ public class CommentViewer {
 		}catch(Exception e){}
 		comment_adapter.notifyDataSetChanged();
 		
-		// Only the first call starts the thread. Later calls leave it as it is.
+		// A thread that has ended (another page came on top) is replaced, so each comments page refreshes.
+		if(loadThread.getState() == Thread.State.TERMINATED)
+			loadThread = new PageRefreshThread();
 		if(loadThread.getState() == Thread.State.NEW)
 			loadThread.start();
 	}

@@ -14,8 +14,9 @@ class CommentsLoadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        CommentViewer.getLastMatchComment getLastDelayComment = new CommentViewer.getLastMatchComment();
-        // comment_list must not be empty. Element 7 of its first entry must be a String.
-        ParallelAsyncTask.setPoolExecutor(getLastDelayComment, CommentViewer.newsid, (String) ((ArrayList) CommentViewer.comment_list.get(0)).get(7), "hash");
+        CommentViewer$getLastMatchComment getLastDelayComment = new CommentViewer$getLastMatchComment();
+        // Element 7 of the first entry is the newest comment id; with no comments yet "0" asks for all.
+        String newestId = CommentViewer.comment_list.isEmpty() ? "0" : (String) ((ArrayList) CommentViewer.comment_list.get(0)).get(7);
+        ParallelAsyncTask.setPoolExecutor(getLastDelayComment, CommentViewer.newsid, newestId, "hash");
     }
 }

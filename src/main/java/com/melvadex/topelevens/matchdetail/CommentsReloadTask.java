@@ -2,7 +2,7 @@ package com.melvadex.topelevens.matchdetail;
 
 import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMatchComment;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Replaces the dialog's comment list with a freshly fetched one while a waiting dialog is shown.
  */
-class CommentsReloadTask extends broadcast.getMatchComment {
+class CommentsReloadTask extends broadcast$getMatchComment {
 
     final CommentsDialog dialog;
 
@@ -41,8 +41,8 @@ class CommentsReloadTask extends broadcast.getMatchComment {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        replaceComments((JSONArray) obj);
+    protected void onPostExecute(JSONArray obj) {
+        replaceComments(obj);
     }
 
     @Override

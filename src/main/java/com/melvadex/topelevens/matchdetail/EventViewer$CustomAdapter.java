@@ -103,6 +103,8 @@ public class EventViewer$CustomAdapter extends BaseAdapter {
                 ((TextView) vi.findViewById(R.id.linkToVideo)).setVisibility(View.VISIBLE);
 
                 tvLink = (String) owner.player_name.get(position);
+                // A recycled row drops the event listener of the row it showed before.
+                vi.setOnClickListener(null);
 
                 GlobalInfo.setTextAndFont(((TextView) vi.findViewById(R.id.linkToVideo)), "برای پخش زنده کلیک کنید");
 
@@ -146,8 +148,9 @@ public class EventViewer$CustomAdapter extends BaseAdapter {
                     isStatus = true;
                 }
                 // Status rows get the alarm icon, hide the time and event icon, and get no click
-                // listener of their own.
+                // listener of their own (a recycled row drops the one it had).
                 if (isStatus) {
+                    vi.setOnClickListener(null);
                     holder.logo.setImageDrawable(MainActivity.act.getResources().getDrawable(
                             R.drawable.alarmon));
                     holder.time.setVisibility(View.INVISIBLE);

@@ -287,9 +287,9 @@ public class EventViewer {
 		this.time = time_date;
 		this.eventDateTime = eventDateTime;
 		this.adapter_count = adapter_count;
-		// The adapter is created only on the first call and keeps the EventViewer it was built
-		// with.
-		if (adapter == null) {
+		// The adapter is built for this EventViewer, so it reads this viewer's lists and not those
+		// of the viewer (match page or events dialog) that built it before.
+		if (adapter == null || adapter.owner != this) {
 			adapter = new EventViewer$CustomAdapter(this);
 		}
 		adapter.setSize(this.adapter_count);

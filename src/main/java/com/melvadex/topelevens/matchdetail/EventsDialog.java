@@ -21,7 +21,7 @@ public class EventsDialog {
 	
 	
 	public EventsDialog(String matchId) {
-		Dialog dialog = new Dialog(MainActivity.act , android.R.style.Theme_Black_NoTitleBar);
+		dialog = new Dialog(MainActivity.act , android.R.style.Theme_Black_NoTitleBar);
 		dialog.setContentView(R.layout.event_viewer);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		eventViewer = new EventViewer(dialog.findViewById(R.id.event_root_layout), null);

@@ -19,14 +19,15 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Uses the static EventViewer.eventId, not anything held by this listener's viewer.
+        // Uses the static EventViewer.eventId, not anything held by this listener's viewer. The
+        // clicked view is the header's matchFavImage; its icons are those set_params uses.
         if (MainActivity.mDbUser.isFavOn(String.valueOf(EventViewer.eventId))) {
-            ((ImageView) viewer.headerView.findViewById(R.id.fav_btn)).setImageResource(R.drawable.ic_fav);
+            ((ImageView) view).setImageResource(R.drawable.bookmarkdefault);
             // Removal uses the "match_fav" tag. Adding goes through setFavMatch with the match
             // details.
             MainActivity.mDbUser.removeTagStatus("match_fav", String.valueOf(EventViewer.eventId));
         } else {
-            ((ImageView) viewer.headerView.findViewById(R.id.fav_btn)).setImageResource(R.drawable.ic_fav_on);
+            ((ImageView) view).setImageResource(R.drawable.bookmark);
             // The MatchView statics must already hold this match's details when the click happens.
             MainActivity.mDbUser.setFavMatch(String.valueOf(EventViewer.eventId), MatchView.matchDate, MatchView.matchStartTime, MatchView.globalHomeLogo, MatchView.globalAwayLogo, MatchView.homeName, MatchView.awayName);
         }

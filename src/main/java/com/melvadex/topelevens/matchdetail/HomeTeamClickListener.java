@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 class HomeTeamClickListener implements View.OnClickListener {
 
-    final MatchView.getTotalInfo viewer;
+    final MatchView$getTotalInfo viewer;
     private final JSONObject matchJson;
 
-    HomeTeamClickListener(MatchView.getTotalInfo viewer, JSONObject matchJson) {
+    HomeTeamClickListener(MatchView$getTotalInfo viewer, JSONObject matchJson) {
         this.viewer = viewer;
         this.matchJson = matchJson;
     }

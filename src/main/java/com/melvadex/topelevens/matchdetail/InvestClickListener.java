@@ -21,6 +21,6 @@ class InvestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The amount is sent exactly as the view's text. The side is sent as "true" or "false".
-        ParallelAsyncTask.setPoolExecutor(new EventViewer.setInvest(), EventViewer.eventId + "", String.valueOf(isWinBet), amountView.getText().toString());
+        ParallelAsyncTask.setPoolExecutor(new EventViewer$setInvest(), EventViewer.eventId + "", String.valueOf(isWinBet), amountView.getText().toString());
     }
 }

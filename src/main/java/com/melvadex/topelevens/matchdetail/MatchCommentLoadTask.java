@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getMatchComment;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Appends one page of match comments. A shared static flag stops overlapping loads.
  */
-class MatchCommentLoadTask extends broadcast.getMatchComment {
+class MatchCommentLoadTask extends broadcast$getMatchComment {
 
     final CommentViewer viewer;
 
@@ -52,8 +52,8 @@ class MatchCommentLoadTask extends broadcast.getMatchComment {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        addComments((JSONArray) obj);
+    protected void onPostExecute(JSONArray obj) {
+        addComments(obj);
     }
 
     @Override

@@ -62,9 +62,9 @@ class MatchEventsTask extends broadcast$getMatchEvents {
   }
 
   @Override
-  protected void onPostExecute(Object result) {
-    // A null result passes the cast and then fails inside showEvents' try block.
-    showEvents((JSONArray) result);
+  protected void onPostExecute(JSONArray result) {
+    // A null result fails inside showEvents' try block.
+    showEvents(result);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class MatchNewsTitle {
 	public TextView seeMore;
 	public LinearLayout seeMoreNewsLayout;
 	/**
-	 * Static, so it is inflated once and every later instance reuses the same footer view.
+	 * Static; each new instance inflates its own and replaces it here.
 	 */
 	public static View news_Title_List_Footer = null;
 	public TextView seeMoreNews;
@@ -55,6 +55,9 @@ public class MatchNewsTitle {
 
 	public MatchNewsTitle(View viw, Activity act, int type) {
 		sectionType = type;
+		// The footer is cleared on every construction, so each instance inflates its own footer
+		// and binds its click listener to itself.
+		news_Title_List_Footer = null;
 		rootView = viw;
 
 		LinearLayout loadingPanel = (LinearLayout) rootView
@@ -71,9 +74,6 @@ public class MatchNewsTitle {
 					.inflate(R.layout.ads_list_header, null);
 		}
 
-		// This runs only for the first instance. Later instances leave seeMore and
-		// seeMoreNewsLayout null, and the footer's click listener stays bound to that first
-		// instance.
 		if (news_Title_List_Footer == null) {
 			news_Title_List_Footer = MainActivity.act.getLayoutInflater()
 					.inflate(R.layout.news_load_more_button, null);

@@ -113,7 +113,7 @@ public class MatchView {
     	globalMid = matchId;
     	
     	//show side menu
-    	SideNavigationView sideNavegationView=(SideNavigationView)MainActivity.act.findViewById(R.id.side_navigation_view); 
+    	SideNavigationView sideNavegationView=MainActivity.snv; 
 		sideNavegationView.addview(R.layout.menu_match_inner,MainActivity.act);
     	
     	extremeFan = new ExteremeFan(false);
@@ -214,9 +214,10 @@ public class MatchView {
 					count = scaled;
 			}
 	    	else if( type.equals("X") ){
-				// For example, minute 25 scales to 30, giving index 66. Any minute from 30 up
-				// scales to 36 or more, giving index 72.
-				int scaled = ( int ) ( current/0.833F );
+				// The minute is absolute (91-120), as in the header text and the live-score rows.
+				// For example, minute 115 is 25 into extra time and scales to 30, giving index 66.
+				// Any minute from 120 up scales to 36 or more, giving index 72.
+				int scaled = ( int ) ( ( current - 90 )/0.833F );
 				if( scaled<=36 )
 					count = scaled;
 				count += 36;

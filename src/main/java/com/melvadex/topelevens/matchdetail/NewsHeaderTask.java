@@ -77,9 +77,9 @@ class NewsHeaderTask extends broadcast$getMatchNewsHeader
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(JSONArray paramObject)
     {
-        parseNewsArray((JSONArray)paramObject);
+        parseNewsArray(paramObject);
     }
 
     @Override

@@ -19,9 +19,9 @@ class NewsItemClickListener
 {
     private final ArrayList detailList;
     private final LinearLayout layout;
-    final MatchNewsTitle$newsAdapter adapter;
+    final MatchNewsTitle.newsAdapter adapter;
 
-    NewsItemClickListener(MatchNewsTitle$newsAdapter param, ArrayList paramArrayList, LinearLayout paramLinearLayout)
+    NewsItemClickListener(MatchNewsTitle.newsAdapter param, ArrayList paramArrayList, LinearLayout paramLinearLayout)
     {
         this.adapter = param;
         this.detailList = paramArrayList;
@@ -39,7 +39,7 @@ class NewsItemClickListener
         pi.newsDetail2 = ((String)this.detailList.get(2));
         pi.newsDetail4 = ((String)this.detailList.get(4));
         MainActivity.pageStack.add(pi);
-        ((SideNavigationView)MainActivity.act.findViewById(R.id.side_navigation_view)).addview(2130903152,MainActivity.act);
+        MainActivity.snv.addview(2130903152,MainActivity.act);
         // Indexes map to title 0, source 1, date 2 and id 4. The constructor takes them in the
         // order 0, 2, 1, 4.
         new NewsDetail(this.layout, MainActivity.act, null, (String)this.detailList.get(0), (String)this.detailList.get(2), (String)this.detailList.get(1), (String)this.detailList.get(4));

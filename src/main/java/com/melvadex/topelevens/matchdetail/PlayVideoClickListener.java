@@ -12,10 +12,10 @@ import com.melvadex.topelevens.PlayActivity;
  */
 class PlayVideoClickListener implements View.OnClickListener {
 
-    final EventViewer.CustomAdapter adapter;
+    final EventViewer$CustomAdapter adapter;
     private final String videoUrl;
 
-    PlayVideoClickListener(EventViewer.CustomAdapter adapter, String videoUrl) {
+    PlayVideoClickListener(EventViewer$CustomAdapter adapter, String videoUrl) {
         this.adapter = adapter;
         this.videoUrl = videoUrl;
     }

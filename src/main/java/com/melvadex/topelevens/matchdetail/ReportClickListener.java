@@ -9,9 +9,9 @@ import com.melvadex.topelevens.login.LoginFilter;
  */
 class ReportClickListener implements View.OnClickListener {
 
-    final CommentViewer.commentAdapter adapter;
+    final CommentViewer$commentAdapter adapter;
 
-    ReportClickListener(CommentViewer.commentAdapter adapter) {
+    ReportClickListener(CommentViewer$commentAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -18,6 +18,6 @@ class ReportCommentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag must be a String or the cast throws.
-        ParallelAsyncTask.setPoolExecutor(new CommentViewer.mreportMatchComment(), (String) v.getTag(), viewer.hash);
+        ParallelAsyncTask.setPoolExecutor(new CommentViewer$mreportMatchComment(), (String) v.getTag(), viewer.hash);
     }
 }

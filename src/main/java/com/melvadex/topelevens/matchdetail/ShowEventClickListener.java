@@ -10,10 +10,10 @@ import com.melvadex.topelevens.MainActivity;
  */
 class ShowEventClickListener implements View.OnClickListener {
 
-    final EventViewer.CustomAdapter adapter;
+    final EventViewer$CustomAdapter adapter;
     private final int position;
 
-    ShowEventClickListener(EventViewer.CustomAdapter adapter, int position) {
+    ShowEventClickListener(EventViewer$CustomAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

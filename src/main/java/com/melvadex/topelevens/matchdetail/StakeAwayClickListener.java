@@ -23,6 +23,6 @@ class StakeAwayClickListener implements View.OnClickListener {
         EventViewer.dialogTitle = stakeSide;
         // false marks the away side. StakeHomeClickListener sets true.
         EventViewer.sideSelected = false;
-        ParallelAsyncTask.setPoolExecutor(new EventViewer.getMoney(), EventViewer.eventId + "");
+        ParallelAsyncTask.setPoolExecutor(new EventViewer$getMoney(), EventViewer.eventId + "");
     }
 }

@@ -22,6 +22,6 @@ class StakeHomeClickListener implements View.OnClickListener {
         // The title and side are set before the task starts so that it can read them.
         EventViewer.dialogTitle = stakeSide;
         EventViewer.sideSelected = true;
-        ParallelAsyncTask.setPoolExecutor(new EventViewer.getMoney(), EventViewer.eventId + "");
+        ParallelAsyncTask.setPoolExecutor(new EventViewer$getMoney(), EventViewer.eventId + "");
     }
 }

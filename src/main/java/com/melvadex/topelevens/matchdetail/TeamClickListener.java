@@ -10,10 +10,10 @@ import com.melvadex.topelevens.team.TeamMain;
  */
 class TeamClickListener implements View.OnClickListener {
 
-    final StandingViewer.CustomAdapter adapter;
+    final StandingViewer$CustomAdapter adapter;
     private final int teamIndex;
 
-    TeamClickListener(StandingViewer.CustomAdapter adapter, int teamIndex) {
+    TeamClickListener(StandingViewer$CustomAdapter adapter, int teamIndex) {
         this.adapter = adapter;
         this.teamIndex = teamIndex;
     }
@@ -22,6 +22,6 @@ class TeamClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored id must be a decimal String; Integer.valueOf throws otherwise, and nothing
         // here catches it.
-        new TeamMain((MainActivity) MainActivity.act, Integer.valueOf((String) adapter.parent.teamId.get(teamIndex)));
+        new TeamMain((MainActivity) MainActivity.act, Integer.valueOf((String) adapter.viewer.teamId.get(teamIndex)));
     }
 }

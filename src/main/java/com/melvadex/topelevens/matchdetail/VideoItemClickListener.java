@@ -19,9 +19,9 @@ class VideoItemClickListener
 {
     private final ArrayList detailList;
     private final LinearLayout layout;
-    final MatchVideoTitle$videoAdapter adapter;
+    final MatchVideoTitle.videoAdapter adapter;
 
-    VideoItemClickListener(MatchVideoTitle$videoAdapter param, ArrayList paramArrayList, LinearLayout paramLinearLayout)
+    VideoItemClickListener(MatchVideoTitle.videoAdapter param, ArrayList paramArrayList, LinearLayout paramLinearLayout)
     {
         this.adapter = param;
         this.detailList = paramArrayList;
@@ -39,7 +39,7 @@ class VideoItemClickListener
         pi.newsDetail2 = ((String)this.detailList.get(2));
         pi.newsDetail4 = ((String)this.detailList.get(4));
         MainActivity.pageStack.add(pi);
-        ((SideNavigationView)MainActivity.act.findViewById(R.id.side_navigation_view)).addview(2130903195,MainActivity.act);
+        MainActivity.snv.addview(2130903195,MainActivity.act);
         // Indexes map to title 0, source 1, date 2 and id 4. The constructor takes them in the
         // order 0, 2, 1, 4.
         new VideoDetail(this.layout, MainActivity.act, null, (String)this.detailList.get(0), (String)this.detailList.get(2), (String)this.detailList.get(1), (String)this.detailList.get(4));

@@ -76,8 +76,8 @@ class VideoListTask extends broadcast$getMatchVideoHeader
     }
 
     @Override
-    protected void onPostExecute(Object paramObject)
+    protected void onPostExecute(JSONArray paramObject)
     {
-        parseVideos((JSONArray)paramObject);
+        parseVideos(paramObject);
     }
 }

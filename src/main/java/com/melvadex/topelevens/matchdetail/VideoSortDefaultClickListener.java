@@ -35,14 +35,15 @@ class VideoSortDefaultClickListener
         // A fresh list and adapter make the offset sent below 0, so the new order replaces the old
         // rows.
         MatchVideoTitle.videolist = new ArrayList();
-        this.owner.adapter = new MatchVideoTitle$videoAdapter(this.owner, MatchVideoTitle.videolist);
+        this.owner.adapter = this.owner.new videoAdapter(MatchVideoTitle.videolist);
         this.owner.listView1.setAdapter(this.owner.adapter);
         // The see-more handler keeps this sort for later pages. A short page from the task removes
         // the handler again.
         this.owner.seeMorevideoLayout.setOnClickListener(new VideoSortDefaultMoreClickListener(this));
         try
         {
-            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), this.owner.lastvideoSortType, this.owner.hash});
+            // The call takes (offset, match id, hash) and has no slot for the sort code.
+            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.owner.hash});
         }
         catch (Exception localException)
         {

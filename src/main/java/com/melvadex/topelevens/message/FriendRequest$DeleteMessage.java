@@ -16,11 +16,6 @@ public class FriendRequest$DeleteMessage extends broadcast$DeleteMessageBroadcas
     PageManager.showMessages();
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    // The Object result is cast to Boolean; a null result passes the cast.
-    onPostExecute((Boolean) result);
-  }
 
   @Override
   protected void onPreExecute() {

@@ -16,11 +16,6 @@ public class FriendRequest$friendRequestResponde extends broadcast$FriendRequest
     PageManager.showMessages();
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    // The result must be a Boolean or null.
-    onPostExecute((Boolean) result);
-  }
 
   @Override
   protected void onPreExecute() {

@@ -17,17 +17,13 @@ public class MessageCompose$getFriends extends broadcast$getFriends {
   }
 
   /**
-   * Closes the waiting dialog before showing the list. The result is cast to JSONArray.
+   * Closes the waiting dialog before showing the list.
    */
   protected void onPostExecute(JSONArray users) {
     MyWaitingDialog.dismiss();
     Friends.showFriendsListFromJson(users, true);
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    onPostExecute((JSONArray) result);
-  }
 
   @Override
   protected void onPreExecute() {

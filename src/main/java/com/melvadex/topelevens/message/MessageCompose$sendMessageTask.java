@@ -38,8 +38,4 @@ public class MessageCompose$sendMessageTask extends broadcast$SendMessage {
     }
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    onPostExecute((Boolean) result);
-  }
 }

@@ -68,9 +68,9 @@ public class MessageCompose {
       @Override
       public void onClick(View v) {
         MessageCompose$sendMessageTask messagelist = new MessageCompose$sendMessageTask(MessageCompose.this);
-        // The arguments are positional: message text, subject, two fixed values, then the receiver
-        // id read at click time.
-        messagelist.execute(messageView.getText().toString(), subjectView.getText().toString(), "1", "2", receiverId);
+        // The arguments are positional, as broadcast$SendMessage reads them: the receiver id read
+        // at click time, the subject, then the message text.
+        messagelist.execute(receiverId, subjectView.getText().toString(), messageView.getText().toString());
       }
     });
   }

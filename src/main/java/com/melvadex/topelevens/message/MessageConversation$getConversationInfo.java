@@ -29,8 +29,4 @@ public class MessageConversation$getConversationInfo extends broadcast$getConver
     }
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    onPostExecute((JSONArray) result);
-  }
 }

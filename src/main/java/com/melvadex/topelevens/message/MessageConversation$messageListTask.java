@@ -52,7 +52,7 @@ public class MessageConversation$messageListTask extends   broadcast$getConversa
          MessageConversation.moreButton.setVisibility(View.VISIBLE);
        }
          else{
-    MessageConversation.noMoreView.setVisibility(View.GONE);
+    MessageConversation.moreButton.setVisibility(View.GONE);
   }
        // Stored so that rows drawn afterwards use the server picture.
        MessageConversation.awayContactImage = response.getString("image");
@@ -69,10 +69,6 @@ public class MessageConversation$messageListTask extends   broadcast$getConversa
   
   }
 
-  @Override
-  protected void onPostExecute(Object result) {
-    onPostExecute((JSONObject) result);
-  }
 
   @Override
   protected void onPreExecute() {

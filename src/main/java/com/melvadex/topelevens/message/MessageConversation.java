@@ -80,10 +80,10 @@ public class MessageConversation {
       moreButton.setVisibility(View.VISIBLE);
     }
     else{
-      noMoreView.setVisibility(View.GONE);
+      moreButton.setVisibility(View.GONE);
     }
     awayImageView = (ImageView) MainActivity.act.findViewById(R.id.conversation_userImage);
-    if (awayContactImage!="") {
+    if (!awayContactImage.equals("")) {
       MainActivity.imageDownloader.download(awayContactImage,
               awayImageView, MainActivity.address);
     }

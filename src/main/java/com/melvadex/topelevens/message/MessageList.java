@@ -82,6 +82,7 @@ public class MessageList
 		catch(Exception e) {}
 		// The header goes in before setAdapter, which older Android versions require.
 		listView.addHeaderView( headerView );
+		listView.addFooterView( footerView );
 		headerView.findViewById(R.id.emptyMessageText).setVisibility(View.GONE);
 		
 		listView.setDivider( null );

@@ -16,6 +16,7 @@ class ReloadListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
+		MessageList.list.clear();
 		MainActivity.mDbUser.getMessagesList(MessageList.list);
 		MessageList.adapter.setList(MessageList.list);
 	}

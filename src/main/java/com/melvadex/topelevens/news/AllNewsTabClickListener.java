@@ -31,7 +31,7 @@ class AllNewsTabClickListener implements View.OnClickListener {
         // A new list and adapter drop the previous tab's rows. The offset sent below is
         // newslist.size(), so it is "0" here.
         title.newslist = new ArrayList();
-        title.adapter = new NewsTitle.newsAdapter(title, title.newslist);
+        title.adapter = new NewsTitle$newsAdapter(title, title.newslist);
         title.listView1.setAdapter(title.adapter);
         // Rebinds the footer so that later pages keep this tab's category.
         title.seeMoreNewsLayout.setOnClickListener(new AllNewsSeeMoreClickListener(this));

@@ -16,7 +16,7 @@ import com.melvadex.topelevens.login.LoginFilter;
 			// Reports are open only when LoginFilter.filter() returns true; the tapped view goes
 			// to reportDialog.
 			if (LoginFilter.filter()){
-				adapter.detail.reportDialog(v);
+				adapter.newsDetail.reportDialog(v);
 			}
 			
 		}

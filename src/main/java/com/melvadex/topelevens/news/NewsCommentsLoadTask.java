@@ -49,10 +49,10 @@ class NewsCommentsLoadTask extends broadcast$getNewsComment {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(JSONArray result) {
 
 		// The result must be a JSONArray; null throws at jArray.length().
-		handleComments((JSONArray) result);
+		handleComments(result);
 
 	}
 

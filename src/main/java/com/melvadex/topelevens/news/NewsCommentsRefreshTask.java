@@ -39,9 +39,9 @@ import org.json.JSONObject;
 		}
 
 		@Override
-		protected void onPostExecute(Object result) {
+		protected void onPostExecute(JSONArray result) {
 
-			handleComments((JSONArray) result);
+			handleComments(result);
 
 		}
 

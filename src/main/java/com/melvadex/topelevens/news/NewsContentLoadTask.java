@@ -39,8 +39,8 @@ class NewsContentLoadTask extends broadcast$getNewsContent {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		handleContent((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		handleContent(result);
 	}
 
 	@Override

@@ -300,7 +300,6 @@ public class NewsDetail {
 											.findViewById(R.id.inputComment))
 											.getWindowToken(), 0);
 					try {
-						String t = MainActivity.DbStringTable.getTokenTable();
 						String u = MainActivity.mDbUser.getUserName();
 						String s = String.valueOf(star);
 						// Empty text, or the untouched placeholder text set above, counts as no
@@ -316,8 +315,8 @@ public class NewsDetail {
 									"لطفا ستاره دهی را انجام دهید", "بازگشت");
 						else
 							ParallelAsyncTask.setPoolExecutor(
-									new NewsDetail$msetNewsComment(), t,
-									u, newsid, userComment, s);
+									new NewsDetail$msetNewsComment(), newsid,
+									u, userComment, s, "0");
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -355,7 +354,9 @@ public class NewsDetail {
 		TextView title = (TextView) findView(R.id.newsTitle);
 		GlobalInfo.setTextAndFont(title, news_title);
 
-		if (headerView == null) {
+		// Reinflated for a fresh list, as the footer is in comment(), so the old header is never
+		// attached to a second ListView.
+		if (headerView == null || ((ListView) findView(R.id.lv)).getHeaderViewsCount() == 0) {
 			headerView = MainActivity.act.getLayoutInflater().inflate(
 					R.layout.detail_header, null);
 		}
@@ -420,7 +421,7 @@ public class NewsDetail {
 		MainActivity.imageDownloader.download(newsImage, newsImageView,
 				MainActivity.address);
 
-		newsImageView.setOnClickListener(new imageSaveClickListener(this));
+		newsImageView.setOnClickListener(new ImageSaveClickListener(this));
 		TextView shareandlike = (TextView) headerView
 				.findViewById(R.id.shareandlike);
 		GlobalInfo.setTextAndFont(shareandlike, "به اشتراک گذارید...");
@@ -488,8 +489,6 @@ public class NewsDetail {
 
 			public void onClick(View v) {
 				try {
-					String t = MainActivity.DbStringTable.getTokenTable();
-					String u = MainActivity.mDbUser.getUserName();
 					String c = ((String) (v.getTag()));
 					// A null tag means no comment id is known, so an error message is shown and no
 					// report is sent.
@@ -499,7 +498,7 @@ public class NewsDetail {
 					else
 						new NewsDetail$mreportNewsComment()
 								.executeOnExecutor(
-										AsyncTask.THREAD_POOL_EXECUTOR, t, u, c);
+										AsyncTask.THREAD_POOL_EXECUTOR, c, hash);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

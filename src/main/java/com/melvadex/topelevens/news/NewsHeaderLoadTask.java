@@ -57,8 +57,10 @@ class NewsHeaderLoadTask extends broadcast$getNewsHeader {
 					NewsMain.newslist.add(newsdetail);
 				}
 				// Runs only if every entry parsed; a single JSONException drops the whole page.
-				NewsMain.newsTitleList.setnewslist(NewsMain.newslist,
-						NewsMain.lastNewsId, main.newsNational);
+				// Before the list page exists, the page shows the rows itself when built.
+				if (NewsMain.newsTitleList != null)
+					NewsMain.newsTitleList.setnewslist(NewsMain.newslist,
+							NewsMain.lastNewsId, main.newsNational);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -66,8 +68,8 @@ class NewsHeaderLoadTask extends broadcast$getNewsHeader {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		handleHeaders((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		handleHeaders(result);
 	}
 
 	@Override

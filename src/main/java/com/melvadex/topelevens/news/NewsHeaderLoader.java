@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
-import com.melvadex.topelevens.server.broadcast;
+import com.melvadex.topelevens.server.broadcast$getNewsHeader;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fetches one page of news headers and appends them to title.newslist.
  */
-class NewsHeaderLoader extends broadcast.getNewsHeader {
+class NewsHeaderLoader extends broadcast$getNewsHeader {
     final NewsTitle title;
 
     NewsHeaderLoader(NewsTitle title) {
@@ -66,8 +66,8 @@ class NewsHeaderLoader extends broadcast.getNewsHeader {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        parseNews((JSONArray) result);
+    protected void onPostExecute(JSONArray result) {
+        parseNews(result);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.melvadex.topelevens.MainActivity;
 import java.util.ArrayList;
 
 class NewsItemClickListener implements View.OnClickListener {
-    final NewsTitle.newsAdapter adapter;
+    final NewsTitle$newsAdapter adapter;
     private final LinearLayout detailLayout;
     private final ArrayList value;
 
-    NewsItemClickListener(NewsTitle.newsAdapter adapter, LinearLayout detailLayout, ArrayList value) {
+    NewsItemClickListener(NewsTitle$newsAdapter adapter, LinearLayout detailLayout, ArrayList value) {
         this.adapter = adapter;
         this.detailLayout = detailLayout;
         this.value = value;

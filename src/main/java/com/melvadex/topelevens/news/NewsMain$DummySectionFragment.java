@@ -38,4 +38,13 @@ public class NewsMain$DummySectionFragment extends Fragment {
           
             return rootView;
         }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+        	super.onActivityCreated(savedInstanceState);
+        	// The first page may have arrived before the list page was built. Shown here, once the
+        	// page is in the pager, as setnewslist finds the category tabs through the activity.
+        	if (getArguments().getInt(ARG_SECTION_NUMBER) == 2 && NewsMain.newslist != null)
+        		NewsMain.newsTitleList.setnewslist(NewsMain.newslist, NewsMain.lastNewsId, "0");
+        }
     }

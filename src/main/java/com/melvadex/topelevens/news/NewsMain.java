@@ -49,6 +49,10 @@ public class NewsMain {
 		// lastNewsId "0".
 		news_Title_List_Footer = null;
 		lastNewsId = "0";
+		// Cleared so the first page goes to this visit's list page, whichever of the list page
+		// and the result comes first (see NewsHeaderLoadTask and NewsMain$DummySectionFragment).
+		newslist = null;
+		newsTitleList = null;
 
 		pagerAdapter = new NewsMain$MyFragmentPagerAdapter(((FragmentActivity) MainActivity.act).getSupportFragmentManager());
 		mViewPager = (NewsViewPager) MainActivity.act

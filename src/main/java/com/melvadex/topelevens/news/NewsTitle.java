@@ -163,10 +163,10 @@ public class NewsTitle {
               	TextView tv = (TextView)news_Title_List_Footer.findViewById(R.id.news_off);
               	GlobalInfo.setTextAndFont(tv, "انتهای اخبار");
               	tv.setTextColor(Color.rgb(192, 0, 0));
-              	// seeMoreNewsLayout is set only in the non-empty branch, so it can still be null
-              	// here.
-              	if (seeMoreNewsLayout != null)
-              		seeMoreNewsLayout.setOnClickListener(null);
+              	// Looked up here too, as the category tabs rebind them after an empty first page.
+              	seeMore = (TextView)news_Title_List_Footer.findViewById(R.id.seeMoreNews);
+              	seeMoreNewsLayout = (LinearLayout)news_Title_List_Footer.findViewById(R.id.seeMoreNewsLayout);
+              	seeMoreNewsLayout.setOnClickListener(null);
               }
               listView1.addFooterView(news_Title_List_Footer);
        }

@@ -75,7 +75,7 @@ public class notification {
 		mBuilder.setLights(Color.GREEN, 100, 5000);
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(NOTIF_ID_NEW_MESSAGE, mBuilder.build());
+		mNotificationManager.notify(NOTIF_ID_NEW_MESSAGE, mBuilder.getNotification());
 	}
 
 	public void sendalarmnotification(Activity context, int notificationId,
@@ -113,7 +113,7 @@ public class notification {
 		mBuilder.setLights((Color.GREEN), 100, 5000);
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(notificationId, mBuilder.build());
+		mNotificationManager.notify(notificationId, mBuilder.getNotification());
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class notification {
 		mBuilder.setLights((Color.GREEN), 100, 5000);
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(notificationId, mBuilder.build());
+		mNotificationManager.notify(notificationId, mBuilder.getNotification());
 
 	}
 
@@ -264,7 +264,7 @@ public class notification {
 		mBuilder.setLights((Color.GREEN), 100, 5000);
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(notificationId, mBuilder.build());
+		mNotificationManager.notify(notificationId, mBuilder.getNotification());
 
 	}
 
@@ -288,6 +288,6 @@ public class notification {
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(12586, mBuilder.build());
+		mNotificationManager.notify(12586, mBuilder.getNotification());
 	}
 }

@@ -9,15 +9,15 @@ import com.melvadex.topelevens.friends.FriendRequestDialog;
  */
 class AddFriendClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    AddFriendClickListener(Profile.loadProfile loader) {
+    AddFriendClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 
     @Override
     public void onClick(View v) {
         // Profile.userId is read at click time and sent as a decimal string.
-        FriendRequestDialog.show(new Profile.addFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
+        FriendRequestDialog.show(new Profile$addFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
     }
 }

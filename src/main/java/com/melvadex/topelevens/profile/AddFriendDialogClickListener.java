@@ -9,15 +9,15 @@ import com.melvadex.topelevens.friends.FriendRequestDialog;
  */
 class AddFriendDialogClickListener implements View.OnClickListener
 {
-    final Profile.removeFriend friend;
+    final Profile$removeFriend friend;
 
-    AddFriendDialogClickListener(Profile.removeFriend friend) {
+    AddFriendDialogClickListener(Profile$removeFriend friend) {
         this.friend = friend;
     }
 
     @Override
     public void onClick(View v) {
         // Profile.userId is read at click time and sent as a decimal string.
-        FriendRequestDialog.show(new Profile.addFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
+        FriendRequestDialog.show(new Profile$addFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
     }
 }

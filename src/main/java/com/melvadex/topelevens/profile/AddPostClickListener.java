@@ -17,6 +17,6 @@ class AddPostClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ParallelAsyncTask.setPoolExecutor(new Profile.addPost());
+        ParallelAsyncTask.setPoolExecutor(new Profile$addPost());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
-import com.melvadex.topelevens.comment.CommentHandler$mSetLike;
+import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -33,9 +33,8 @@ class CommentDislikeListener implements View.OnClickListener {
             // the local store and the queued request.
             String table = (String) v.getTag();
             if(LoginFilter.filter()) {
-                // The pick stored under table "4" is read apart from the tagged table. Only this
-                // value decides whether the other count drops.
-                int existingPickNonPair = MainActivity.mDbUser.getLike(commentJson.getString("commentId"), "4");
+                // The earlier pick in the tagged table decides whether the other count drops.
+                int existingPickNonPair = MainActivity.mDbUser.getLike(commentJson.getString("commentId"), table);
                 int existingPick = MainActivity.mDbUser.getLike(commentJson.getString("commentId"), table);
                 // A stored pick of 2 means already disliked, so repeat clicks change nothing.
                 if(existingPick!=2) {
@@ -50,7 +49,7 @@ class CommentDislikeListener implements View.OnClickListener {
                     // The local pick is written before the request is queued, so a second click
                     // sees it at once.
                     MainActivity.mDbUser.setLike(commentJson.getString("commentId"), table, 2);
-                    ParallelAsyncTask.setPoolExecutor(new CommentHandler$mSetLike(), table, commentJson.getString("commentId"), "2");
+                    ParallelAsyncTask.setPoolExecutor(new CommentHandler.mSetLike(), table, commentJson.getString("commentId"), "2");
                 }
             }
         }

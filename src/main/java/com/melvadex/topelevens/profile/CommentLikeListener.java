@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
-import com.melvadex.topelevens.comment.CommentHandler$mSetLike;
+import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -46,7 +46,7 @@ class CommentLikeListener implements View.OnClickListener {
                     }
                     // Writes pick 1 locally, then queues the same table, id and pick as strings.
                     MainActivity.mDbUser.setLike(commentJson.getString("commentId"), table, 1);
-                    ParallelAsyncTask.setPoolExecutor(new CommentHandler$mSetLike(), table, commentJson.getString("commentId"), "1");
+                    ParallelAsyncTask.setPoolExecutor(new CommentHandler.mSetLike(), table, commentJson.getString("commentId"), "1");
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
-import com.melvadex.topelevens.comment.CommentHandler$mSetLike;
+import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -45,7 +45,7 @@ class FeedDislikeListener implements View.OnClickListener {
                     }
                     // Stores pick 2 locally before queuing the same table, id and value.
                     MainActivity.mDbUser.setLike(feedJson.getString("id"), "4", 2);
-                    ParallelAsyncTask.setPoolExecutor(new CommentHandler$mSetLike(), "4", feedJson.getString("id"), "2");
+                    ParallelAsyncTask.setPoolExecutor(new CommentHandler.mSetLike(), "4", feedJson.getString("id"), "2");
                 }
             }
         }

@@ -19,6 +19,6 @@ class LoadMorePostsClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Profile.userId and postCount are read when the click happens, not when the listener is
         // built, and are sent as decimal strings.
-        ParallelAsyncTask.setPoolExecutor(new Profile.getMorePosts(this.profile), new StringBuilder(String.valueOf(Profile.userId)).toString(), new StringBuilder(String.valueOf(Profile.postCount)).toString());
+        ParallelAsyncTask.setPoolExecutor(new Profile$getMorePosts(this.profile), new StringBuilder(String.valueOf(Profile.userId)).toString(), new StringBuilder(String.valueOf(Profile.postCount)).toString());
     }
 }

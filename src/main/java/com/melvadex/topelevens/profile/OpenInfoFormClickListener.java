@@ -11,9 +11,9 @@ import com.melvadex.topelevens.login.InfoFormActivity;
  */
 class OpenInfoFormClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    OpenInfoFormClickListener(Profile.loadProfile loader) {
+    OpenInfoFormClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 

@@ -11,9 +11,9 @@ import com.melvadex.topelevens.login.InfoFormActivity;
  */
 class OpenInfoFormFromProfileClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    OpenInfoFormFromProfileClickListener(Profile.loadProfile loader) {
+    OpenInfoFormFromProfileClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 

@@ -122,7 +122,7 @@ public class Profile$loadProfile extends broadcast$getProfile{
 				count=fansJson.length();
 			
 			for (int j = 0; j < count; j++) {
-				child=inflater.inflate(R.layout.fav_team, null);
+				child=inflater.inflate(R.layout.fav_team_layout, null);
 				FavTeam.loadFavTeamItem(child, fansJson.getJSONObject(j), profile.imageDownloader);
 				profile.fansContainer.addView(child);
 			}
@@ -198,6 +198,7 @@ public class Profile$loadProfile extends broadcast$getProfile{
 			profile.boostButton.setOnClickListener(new ShowPurchaseItemsClickListener(this));
 			if (profileInfo.getBoolean("myself")) {
 				profile.ownerActions.setVisibility(View.VISIBLE);
+				profile.friendButton.setVisibility(View.GONE);
 				
 				GlobalInfo.setTextAndFont(profile.boostButton, "افزایش سرمایه");
 				profile.boostButton.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.BoostItem));

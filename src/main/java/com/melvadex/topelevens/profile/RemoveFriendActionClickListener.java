@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RemoveFriendActionClickListener implements View.OnClickListener
 {
-    final Profile.addFriend friend;
+    final Profile$addFriend friend;
 
-    RemoveFriendActionClickListener(Profile.addFriend friend) {
+    RemoveFriendActionClickListener(Profile$addFriend friend) {
         this.friend = friend;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class RemoveFriendAlertClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    RemoveFriendAlertClickListener(Profile.loadProfile loader) {
+    RemoveFriendAlertClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 

@@ -21,6 +21,6 @@ class RemoveFriendConfirmClickListener implements View.OnClickListener
         // Closes the dialog first, then queues removal for Profile.userId as it stands at click
         // time.
         this.dialog.dismiss();
-        ParallelAsyncTask.setPoolExecutor(new Profile.removeFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
+        ParallelAsyncTask.setPoolExecutor(new Profile$removeFriend(), new StringBuilder(String.valueOf(Profile.userId)).toString());
     }
 }

@@ -25,7 +25,7 @@ class RemovePostClickListener implements View.OnClickListener
     public void onClick(View v) {
         // A tag that is not a JSONObject throws ClassCastException here, and nothing catches it.
         JSONObject post = (JSONObject)view.getTag();
-        PostClickListener.removePost post2 = new PostClickListener.removePost(this.listener);
+        PostClickListener$removePost post2 = new PostClickListener$removePost(this.listener);
         try {
             // If "id" is missing, the exception is printed and no removal is queued, but the
             // dialog below still closes.

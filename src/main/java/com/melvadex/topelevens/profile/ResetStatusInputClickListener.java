@@ -18,7 +18,7 @@ class ResetStatusInputClickListener implements View.OnClickListener
     public void onClick(View v) {
         Profile.postImagePreview.setVisibility(View.GONE);
         Profile.hasPostImage = false;
-        Profile.postInput.setText("");
+        Profile.postEdit.setText("");
         Profile.postImageBar.setVisibility(View.GONE);
         Profile.statusHint.setVisibility(View.VISIBLE);
     }

@@ -9,15 +9,15 @@ import com.melvadex.topelevens.util.ParallelAsyncTask;
  */
 class SearchFriendsClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    SearchFriendsClickListener(Profile.loadProfile loader) {
+    SearchFriendsClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 
     @Override
     public void onClick(View v) {
-        Profile.searchFriends searchFriends = new Profile.searchFriends(this.loader.owner);
+        Profile$searchFriends searchFriends = new Profile$searchFriends(this.loader.profile);
         // The query is stored before the task is queued. The same text is then passed as the first
         // argument, with "0" as the second.
         Profile.searchQuery = Profile.searchEdit.getText().toString();

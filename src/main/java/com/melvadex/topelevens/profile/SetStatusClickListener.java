@@ -18,6 +18,6 @@ class SetStatusClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The text is read at click time. An empty field is sent as an empty string.
-        ParallelAsyncTask.setPoolExecutor(new Profile.setStatus(this.profile), Profile.statusEdit.getText().toString());
+        ParallelAsyncTask.setPoolExecutor(new Profile$setStatus(this.profile), Profile.statusEdit.getText().toString());
     }
 }

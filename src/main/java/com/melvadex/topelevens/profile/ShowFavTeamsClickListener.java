@@ -11,10 +11,10 @@ import org.json.JSONArray;
  */
 class ShowFavTeamsClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
     private final JSONArray teams;
 
-    ShowFavTeamsClickListener(Profile.loadProfile loader, JSONArray teams) {
+    ShowFavTeamsClickListener(Profile$loadProfile loader, JSONArray teams) {
         this.loader = loader;
         this.teams = teams;
     }

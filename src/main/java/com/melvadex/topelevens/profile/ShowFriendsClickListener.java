@@ -11,10 +11,10 @@ import org.json.JSONArray;
  */
 class ShowFriendsClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
     private final JSONArray friends;
 
-    ShowFriendsClickListener(Profile.loadProfile loader, JSONArray friends) {
+    ShowFriendsClickListener(Profile$loadProfile loader, JSONArray friends) {
         this.loader = loader;
         this.friends = friends;
     }

@@ -10,9 +10,9 @@ import com.melvadex.topelevens.purchase.purchase;
  */
 class ShowPurchaseItemsClickListener implements View.OnClickListener
 {
-    final Profile.loadProfile loader;
+    final Profile$loadProfile loader;
 
-    ShowPurchaseItemsClickListener(Profile.loadProfile loader) {
+    ShowPurchaseItemsClickListener(Profile$loadProfile loader) {
         this.loader = loader;
     }
 

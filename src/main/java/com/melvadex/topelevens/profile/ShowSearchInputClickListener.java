@@ -20,7 +20,7 @@ class ShowSearchInputClickListener implements View.OnClickListener
         Profile.statusHint.setVisibility(View.GONE);
         Profile.postImageBar.setVisibility(View.VISIBLE);
         // The soft input mode is changed only if the input actually took focus.
-        if (Profile.postInput.requestFocus()) {
+        if (Profile.postEdit.requestFocus()) {
             MainActivity.act.getWindow().setSoftInputMode(5);
         }
     }

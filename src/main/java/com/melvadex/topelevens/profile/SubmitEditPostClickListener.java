@@ -11,6 +11,6 @@ class SubmitEditPostClickListener implements View.OnClickListener
 {
     @Override
     public void onClick(View view) {
-        ParallelAsyncTask.setPoolExecutor(new PostManager.submitEditPost());
+        ParallelAsyncTask.setPoolExecutor(new PostManager$submitEditPost());
     }
 }

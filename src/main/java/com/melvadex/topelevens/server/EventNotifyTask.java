@@ -16,8 +16,8 @@ class EventNotifyTask extends broadcast$notifcheck {
         this.checker.pendingText = "start";
     }
 
-    protected void onPostExecute(Object o) {
-        processEvents((JSONArray) o);
+    protected void onPostExecute(JSONArray o) {
+        processEvents(o);
     }
 
     protected void processEvents(JSONArray jEvents) {

@@ -10,8 +10,8 @@ class FavMatchLoadTask extends broadcast$getFavMatchService {
         this.checker = outer;
     }
 
-    protected void onPostExecute(Object o) {
-        saveFavMatches((JSONArray) o);
+    protected void onPostExecute(JSONArray o) {
+        saveFavMatches(o);
     }
 
     protected void saveFavMatches(JSONArray jmatches) {

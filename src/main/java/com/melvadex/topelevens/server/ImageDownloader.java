@@ -149,7 +149,7 @@ public class ImageDownloader
 	 * @return Retrieve the currently active download task (if any) associated
 	 *         with this imageView. null if there is no such task.
 	 */
-	private ImageLoadTask getBitmapTask(ImageView imageView)
+	ImageLoadTask getBitmapTask(ImageView imageView)
 	{
 		if ( imageView != null )
 		{
@@ -157,7 +157,7 @@ public class ImageDownloader
 			if ( drawable instanceof WeakCallbackDrawable )
 			{
 				WeakCallbackDrawable callbackDrawable = (WeakCallbackDrawable) drawable;
-				return callbackDrawable.getCallback();
+				return callbackDrawable.getTask();
 			}
 		}
 
@@ -170,7 +170,7 @@ public class ImageDownloader
 	 * @param bitmap
 	 *            The newly downloaded bitmap.
 	 */
-	private void cacheBitmap(String url, Bitmap bitmap)
+	void cacheBitmap(String url, Bitmap bitmap)
 	{
 		if ( bitmap != null )
 		{

@@ -6,7 +6,7 @@ import com.melvadex.topelevens.widget.WidgetAppWidgetProvider;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MatchResultChecker$MatchDataLoader extends broadcast.getMatchDataNotif {
+public class MatchResultChecker$MatchDataLoader extends broadcast$getMatchDataNotif {
 	final MatchResultChecker checker;
 			
 	public MatchResultChecker$MatchDataLoader(MatchResultChecker checker)

@@ -5,7 +5,7 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MatchResultChecker$checkUpdate extends broadcast.checkUpdate {
+public class MatchResultChecker$checkUpdate extends broadcast$checkUpdate {
 	final MatchResultChecker checker;
 			
 	public MatchResultChecker$checkUpdate(MatchResultChecker checker)

@@ -5,7 +5,7 @@ import com.melvadex.topelevens.nitofication.notification;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MatchResultChecker$getnotif extends broadcast.getSend2allNotif {
+public class MatchResultChecker$getnotif extends broadcast$getSend2allNotif {
 	final MatchResultChecker checker;
 
 

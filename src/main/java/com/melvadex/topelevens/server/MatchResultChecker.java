@@ -58,6 +58,7 @@ public class MatchResultChecker extends Service{
     static String currentMatchId = "0";
     public static MainActivity act=null;
     public static int newMessagesCount = 0;
+    String pendingText;
 
     private Runnable matchRunnable = new SendHashTask(this);
     private Runnable favRunnable = new WidgetUpdateTask(this);
@@ -112,7 +113,7 @@ public class MatchResultChecker extends Service{
                     } else {
                         commandJson.put("matchid", tagIds.get(i));
 
-                        AlarmedMatchLoadTask mt = new AlarmedMatchLoadTask(this);
+                        EventNotifyTask mt = new EventNotifyTask(this);
                         ParallelAsyncTask.setPoolExecutor(mt, String.valueOf(tagIds.get(i)), GlobalInfo.getHash(mDbUser));
 
                     }
@@ -390,6 +391,8 @@ public class MatchResultChecker extends Service{
         alarmHandler.postDelayed(updateRunnable, 60 * 1000);
         socketHandler.removeCallbacks(alarmRunnable);
         socketHandler.postDelayed(alarmRunnable, 10 * 1000);
+        updateHandler.removeCallbacks(socketRunnable);
+        updateHandler.postDelayed(socketRunnable, 10 * 1000);
         if (!(socketThread.getState() != Thread.State.NEW)) {
 
 
@@ -458,26 +461,6 @@ public class MatchResultChecker extends Service{
                 restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(ALARM_SERVICE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 2000, restartServicePendingIntent);
-    }
-
-    // Reconnects the web socket every five seconds while it is disconnected
-    private static class ConnectionKeeper extends Thread{
-        @Override
-        public void run() {
-
-
-            while (true) {
-                if (!webSocketClient.isConnected()) {
-                    webSocketClient.connect();
-
-                }
-                try {
-                    Thread.sleep(5000);
-                } catch (InterruptedException e) {
-
-                }
-            }
-        }
     }
 
 }

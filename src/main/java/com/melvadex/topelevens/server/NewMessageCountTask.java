@@ -9,8 +9,8 @@ class NewMessageCountTask extends broadcast$getNewMessagesCount {
         this.checker = outer;
     }
 
-    protected void onPostExecute(Object o) {
-        showNewMessageNotification((Integer) o);
+    protected void onPostExecute(Integer o) {
+        showNewMessageNotification(o);
     }
 
     protected void showNewMessageNotification(Integer newMessageCount) {

@@ -127,7 +127,7 @@ public class SocketClass
 			else
 			{
 				dl.conversationUserId = dl.fromId;
-				dl.read = 0;
+				dl.read = isInPage ? 1 : 0;
 			}
 			MatchResultChecker.mDbUser.saveMessage( dl );
 			if( isInPage )

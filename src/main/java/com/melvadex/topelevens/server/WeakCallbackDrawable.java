@@ -13,7 +13,7 @@ class WeakCallbackDrawable extends ColorDrawable {
         this.downloader = imgDownloader;
     }
 
-    public ImageLoadTask getCallback() {
+    public ImageLoadTask getTask() {
         return (ImageLoadTask) this.callbackRef.get();
     }
 }

@@ -139,7 +139,7 @@ public abstract class broadcast$CheckUserPass extends AsyncTask<String, Void, JS
 						MainActivity.act.startActivity( new Intent(MainActivity.act, InfoFormActivity.class));
 					}
 					
-					if(MatchResultChecker.m.isConnected())
+					if(MatchResultChecker.webSocketClient.isConnected())
 					MatchResultChecker.sendHash();
 					
 					if(!MainActivity.mDbUser.isContactUploaded())

@@ -28,7 +28,7 @@ public abstract class broadcast$reportVideoComment extends AsyncTask<String, Voi
                     client.setConnectionTimeout(broadcast.getTimeoutLimit(i + 1));
                     client.setSoTimeout(broadcast.getTimeoutLimit(i + 1));
 
-                    return client.callBoolean("reportNewsComment", Integer.valueOf(id), GlobalInfo.getHash(MainActivity.mDbUser));
+                    return client.callBoolean("reportVideoComment", Integer.valueOf(id), GlobalInfo.getHash(MainActivity.mDbUser));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

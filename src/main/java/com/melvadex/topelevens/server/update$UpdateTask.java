@@ -51,7 +51,7 @@ public class update$UpdateTask extends AsyncTask<String, Void, Integer> {
                     this.updater.downloadedBytes = 0;
                     InputStream input = connection.getInputStream();
                     int read = 0;
-                    while (read != -1) {
+                    while (read != -1 && this.updater.downloadedBytes != this.updater.totalBytes) {
                         byte[] buffer;
                         if (this.updater.totalBytes - this.updater.downloadedBytes > 1024) {
                             buffer = new byte[1024];

@@ -3,6 +3,8 @@ package com.melvadex.topelevens.setting;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melvadex.topelevens.R;
+
 class GoalSoundToggleListener implements View.OnClickListener
 {
 	private final ImageView soundIcon;

@@ -3,6 +3,8 @@ package com.melvadex.topelevens.setting;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melvadex.topelevens.R;
+
 class NewsNotifToggleListener implements View.OnClickListener {
 
 	final SettingsFrm owner;
@@ -15,15 +17,15 @@ class NewsNotifToggleListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View v) {
-		ImageView checkNews = (ImageView)SettingsFrm.activity.findViewById(R.id.news_notif_checkBox); 
+		ImageView checkNews = (ImageView)SettingsFrm.activity.findViewById(R.id.setting_notif_news_icon); 
 		if(!owner.dbUser.getNewsNotifSts())
 		{
 			owner.dbUser.setNewsNotifSts(1);
-			checkNews.setImageResource(R.drawable.checkbox_checked);
+			checkNews.setImageResource(R.drawable.cont_header_button_opened);
 		}
 		else {
 			owner.dbUser.setNewsNotifSts(0);
-			checkNews.setImageResource(R.drawable.checkbox_unchecked);
+			checkNews.setImageResource(R.drawable.cont_header_button_closed);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -114,7 +115,7 @@ class PasswordChangeListener implements View.OnClickListener
 			}
 			else
 			{
-				SettingsFrm.PChanger pch = owner.new PChanger();
+				SettingsFrm$PChanger pch = new SettingsFrm$PChanger(owner);
 				messageView.setText("");
 				SettingsFrm.global_new_pass = newPassField.getText().toString();
 				ParallelAsyncTask.setPoolExecutor(pch, MainActivity.mDbUser.getmailpass()[0], oldPassField.getText().toString(), SettingsFrm.global_new_pass);

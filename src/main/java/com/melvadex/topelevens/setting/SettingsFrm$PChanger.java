@@ -57,12 +57,6 @@ public class SettingsFrm$PChanger extends broadcast$changePassword
     }
 
     @Override
-    protected void onPostExecute(Object obj)
-    {
-        onPostExecute((Boolean)obj);
-    }
-
-    @Override
     protected void onPreExecute()
     {
         super.onPreExecute();

@@ -617,16 +617,17 @@ public class SettingsFrm implements View.OnClickListener {
 
         goalSoundStatus = dbUser.get_goal_sound_status();
         startGoalSoundStatus = dbUser.get_start_goal_sound_status();
-        // A stored status of 0 means the sound is on, and any other value shows it as off.
+        // A stored status of 0 means the custom sound is off, and any other value shows it as on
+        // (as the toggles and the service read it).
         if (goalSoundStatus == 0) {
-            goalSoundIcon.setImageResource(R.drawable.cont_notif_icon_on);
+            goalSoundIcon.setImageResource(R.drawable.sound_off);
         } else {
-            goalSoundIcon.setImageResource(R.drawable.cont_notif_icon_off);
+            goalSoundIcon.setImageResource(R.drawable.sound_on);
         }
         if (startGoalSoundStatus == 0) {
-            startSoundIcon.setImageResource(R.drawable.cont_notif_icon_on);
+            startSoundIcon.setImageResource(R.drawable.sound_off);
         } else {
-            startSoundIcon.setImageResource(R.drawable.cont_notif_icon_off);
+            startSoundIcon.setImageResource(R.drawable.sound_on);
         }
 
         wifiStatus = dbUser.get_wifi_sts();

@@ -3,6 +3,8 @@ package com.melvadex.topelevens.setting;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melvadex.topelevens.R;
+
 class VibrateToggleListener implements View.OnClickListener
 {
 	final SettingsFrm owner;
@@ -16,17 +18,17 @@ class VibrateToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ImageView checkNews = (ImageView) SettingsFrm.activity.findViewById(R.id.vibrate_checkBox);
+		ImageView checkNews = (ImageView) SettingsFrm.activity.findViewById(R.id.setting_notif_vibrate_icon);
 
 		if (!owner.dbUser.getVibrateSts())
 		{
 			owner.dbUser.setVibrateSts(1);
-			checkNews.setImageResource(R.drawable.checkbox_checked);
+			checkNews.setImageResource(R.drawable.cont_header_button_opened);
 		}
 		else
 		{
 			owner.dbUser.setVibrateSts(0);
-			checkNews.setImageResource(R.drawable.checkbox_unchecked);
+			checkNews.setImageResource(R.drawable.cont_header_button_closed);
 		}
 	}
 }

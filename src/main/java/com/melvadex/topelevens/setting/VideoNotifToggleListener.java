@@ -3,6 +3,8 @@ package com.melvadex.topelevens.setting;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.melvadex.topelevens.R;
+
 class VideoNotifToggleListener implements View.OnClickListener
 {
 	final SettingsFrm owner;
@@ -16,17 +18,17 @@ class VideoNotifToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ImageView checkNews = (ImageView) SettingsFrm.activity.findViewById(R.id.video_notif_checkBox);
+		ImageView checkNews = (ImageView) SettingsFrm.activity.findViewById(R.id.setting_notif_video_icon);
 
 		if (!owner.dbUser.getVideoNotifSts())
 		{
 			owner.dbUser.setVideoNotifSts(1);
-			checkNews.setImageResource(R.drawable.checkbox_checked);
+			checkNews.setImageResource(R.drawable.cont_header_button_opened);
 		}
 		else
 		{
 			owner.dbUser.setVideoNotifSts(0);
-			checkNews.setImageResource(R.drawable.checkbox_unchecked);
+			checkNews.setImageResource(R.drawable.cont_header_button_closed);
 		}
 	}
 }

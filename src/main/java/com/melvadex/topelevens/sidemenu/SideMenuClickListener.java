@@ -72,13 +72,12 @@ class SideMenuClickListener implements View.OnClickListener {
 			MyExit.showAlert();
 		} else if (SideNavigationView.menuItems[index][0].compareTo("نتایج زنده") == 0) {
 			// Live Score
-			SideNavigationView snv = (SideNavigationView) MainActivity.act
-					.findViewById(R.id.side_navigation_view);
+			SideNavigationView snv = MainActivity.snv;
 			// The live-score layout is re-inflated into the side navigation container on each
 			// click, so the list must be looked up again afterwards.
-			snv.addview(R.layout.midmain, MainActivity.act);
+			snv.addview(R.layout.results, MainActivity.act);
 			LiveScoreExpandableListView miv = (LiveScoreExpandableListView) MainActivity.act
-					.findViewById(R.id.livescore_explist);
+					.findViewById(R.id.results_exList);
 			miv.getresults(MainActivity.act, "today", "fa", true);
 			// The calendar button highlight is restored only if a calendar button was ever
 			// selected.
@@ -87,8 +86,7 @@ class SideMenuClickListener implements View.OnClickListener {
 						.setBackgroundDrawable(CalendarView.prevBgOfCalBut);
 		} else if (SideNavigationView.menuItems[index][0].compareTo("تنظیمات") == 0) {
 			// Settings
-			SideNavigationView snv = (SideNavigationView) MainActivity.act
-					.findViewById(R.id.side_navigation_view);
+			SideNavigationView snv = MainActivity.snv;
 			snv.addview(R.layout.settings, MainActivity.act);
 			SettingsFrm settings = new SettingsFrm(MainActivity.act);
 
@@ -98,8 +96,7 @@ class SideMenuClickListener implements View.OnClickListener {
 			// hidden menu and cleared stack are the only effects.
 			if (LoginFilter.filter()) {
 				// Favorite Teams
-				SideNavigationView snv = (SideNavigationView) MainActivity.act
-						.findViewById(R.id.side_navigation_view);
+				SideNavigationView snv = MainActivity.snv;
 				snv.addview(R.layout.fav_team, MainActivity.act);
 				// The instance is not kept; only its constructor runs.
 				FavoriteTeams fav = new FavoriteTeams(MainActivity.act);
@@ -110,8 +107,7 @@ class SideMenuClickListener implements View.OnClickListener {
 					(MainActivity) MainActivity.act);
 		} else if (SideNavigationView.menuItems[index][0].compareTo("فروشگاه") == 0) {
 			// Inflate the UI
-			SideNavigationView snv = (SideNavigationView) MainActivity.act
-					.findViewById(R.id.side_navigation_view);
+			SideNavigationView snv = MainActivity.snv;
 			snv.addview(R.layout.market_main_menu, MainActivity.act);
 			MarketMain m = new MarketMain(MainActivity.act);
 		} else if (SideNavigationView.menuItems[index][0].compareTo("login") == 0) {
@@ -120,11 +116,10 @@ class SideMenuClickListener implements View.OnClickListener {
 			// live scores, the login text opens LoginActivity, and any other title does nothing.
 			if (SideNavigationView.selectedTitle.compareTo(SideNavigationView.logoutText) == 0) {
 				MainActivity.mDbUser.logOut();
-				SideNavigationView snv = (SideNavigationView) MainActivity.act
-						.findViewById(R.id.side_navigation_view);
-				snv.addview(R.layout.midmain, MainActivity.act);
+				SideNavigationView snv = MainActivity.snv;
+				snv.addview(R.layout.results, MainActivity.act);
 				LiveScoreExpandableListView miv = (LiveScoreExpandableListView) MainActivity.act
-						.findViewById(R.id.livescore_explist);
+						.findViewById(R.id.results_exList);
 				miv.getresults(MainActivity.act, "today", "fa", false);
 				if (CalendarView.globalCurrentButton != null)
 					CalendarView.globalCurrentButton

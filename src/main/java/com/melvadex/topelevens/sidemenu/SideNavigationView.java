@@ -364,7 +364,7 @@ public class SideNavigationView extends RelativeLayout {
         View showprofile = findViewById(R.id.layoutShowProfile);
         GlobalInfo.setTextAndFont(txprofile, "پروفایل");
         showprofile.setOnClickListener(new ProfileClickListener(this));
-        String mailpass = MainActivity.mDbUser.getmailpass();
+        String[] mailpass = MainActivity.mDbUser.getmailpass();
         if (mailpass != null) {
             userName = MainActivity.mDbUser.getName();
             GlobalInfo.setTextAndFont(tx, userName);

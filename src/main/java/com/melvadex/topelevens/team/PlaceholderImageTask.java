@@ -12,7 +12,7 @@ import com.melvadex.topelevens.R;
  * if the holder still shows the same row.
  */
 class PlaceholderImageTask extends
-		AsyncTask<TeamMatchesExpandibleAdapter$ViewHolder, Void, Bitmap> {
+		AsyncTask<TeamMatchesExpandibleAdapter.ViewHolder, Void, Bitmap> {
 	
 	final TeamMatchesExpandibleAdapter adapter;
 	
@@ -20,7 +20,7 @@ class PlaceholderImageTask extends
 	/**
 	 * Set in the background step and read in onPostExecute, which AsyncTask runs after it.
 	 */
-	private 		TeamMatchesExpandibleAdapter$ViewHolder holder;
+	private 		TeamMatchesExpandibleAdapter.ViewHolder holder;
 	
 	PlaceholderImageTask( final TeamMatchesExpandibleAdapter parentAdapter, final int position ) {
 		this.adapter = parentAdapter;
@@ -43,7 +43,7 @@ class PlaceholderImageTask extends
 	 * 
 	 * @param params the holder of the row whose image is set.
 	 */
-	protected Bitmap loadPlaceholder( TeamMatchesExpandibleAdapter$ViewHolder... params ) {
+	protected Bitmap loadPlaceholder( TeamMatchesExpandibleAdapter.ViewHolder... params ) {
 		// Only the first holder passed is used.
 		holder = params[0];
 		return 
@@ -52,7 +52,7 @@ class PlaceholderImageTask extends
 	}
 	
 	@Override
-	protected Bitmap doInBackground(TeamMatchesExpandibleAdapter$ViewHolder... params) {
+	protected Bitmap doInBackground(TeamMatchesExpandibleAdapter.ViewHolder... params) {
 		return loadPlaceholder( params );
 	}
 	

@@ -28,9 +28,8 @@ public class TeamMain$DummySectionFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = null;
 		// Section numbers come from the pager adapter as position + 1, so 1 to 5; any other number
-		// returns a null view. Each case stores its list in a TeamMain static that GetTeamInfo
-		// fills later. If the result arrives first, that static is still null or holds an earlier
-		// instance.
+		// returns a null view. The pager gets its adapter only after GetTeamInfo has stored the
+		// result, so each case fills its list from TeamMain's JSON statics.
 		switch (getArguments().getInt(ARG_SECTION_NUMBER)) {
 		case 1:
 			rootView = inflater.inflate(R.layout.team_matches_pager,
@@ -39,6 +38,7 @@ public class TeamMain$DummySectionFragment extends Fragment {
 					.findViewById(R.id.team_matches_explist);
 			TeamMain.matchesList.setUtils(MainActivity.act,
 					String.valueOf(TeamMain.globalTeamId), "fa");
+			TeamMain.matchesList.setResult(TeamMain.matchesJson);
 			break;
 		case 2:
 			// Puts the table adapter in team mode before the table requests its results.
@@ -64,6 +64,7 @@ public class TeamMain$DummySectionFragment extends Fragment {
 					.findViewById(R.id.team_table_explist);
 			TeamMain.tableList
 					.getresults(MainActivity.act, TeamMain.globalTeamId);
+			TeamMain.tableList.fillmatch(TeamMain.tableJson);
 			break;
 		case 3:
 			// Returns the single view inflated in the TeamMain constructor, which the ExteremeFan
@@ -74,11 +75,13 @@ public class TeamMain$DummySectionFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.main_news_listview,
 					container, false);
 			TeamMain.newsTitle = new TeamNewsTitle(rootView, MainActivity.act, false, TeamMain.globalTeamId);
+			TeamMain.newsTitle.setResult(TeamMain.newsJson);
 			break;
 		case 5:
 			rootView = inflater.inflate(R.layout.team_video_list,
 					container, false);
 			TeamMain.videoTitle = new TeamVideoTitle(rootView, MainActivity.act, false, TeamMain.globalTeamId);
+			TeamMain.videoTitle.setResult(TeamMain.videoJson);
 			break;
 		}
 		return rootView;

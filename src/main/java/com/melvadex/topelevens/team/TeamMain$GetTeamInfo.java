@@ -11,7 +11,6 @@ import com.melvadex.topelevens.exteremefan.ExteremeFan;
 import com.melvadex.topelevens.server.broadcast$getTeamInfo;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,19 +32,9 @@ public class TeamMain$GetTeamInfo extends broadcast$getTeamInfo {
 			TeamMain.videoJson = obj.getJSONArray("video");
 			// Apply the extreme fan objects to the adapter
 			ExteremeFan.adapter.setList(obj.getJSONArray("teamExtraFan"));
-			// Update matches list
-			TeamMain.matchesList.setResult(TeamMain.matchesJson);
-			// Update the table list
-			try {
-				// A table failure is caught on its own so news, video and the pager still update.
-				TeamMain.tableList.fillmatch(TeamMain.tableJson);
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-			// Update the news list
-			TeamMain.newsTitle.setResult(TeamMain.newsJson);
-			// Update the video list
-			TeamMain.videoTitle.setResult(TeamMain.videoJson);
+			// Attached only after the arrays are set, so every page the adapter creates reads
+			// loaded data (as LeagueMain does).
+			TeamMain.viewPager.setAdapter(TeamMain.pagerAdapter);
 			// Update in the end
 			TeamMain.pagerAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -53,13 +42,14 @@ public class TeamMain$GetTeamInfo extends broadcast$getTeamInfo {
 		}
 		// Finish up the page load and show hints
 		MyWaitingDialog.dismiss();
-		// The hint layout is prepared only when mDbUser.hint("team") is false.
+		// The hint is shown only when mDbUser.hint("team") is false (the first visit).
 		if (!MainActivity.mDbUser.hint("team")) {
 			Dialog hint = new Dialog(MainActivity.act,
 					android.R.style.Theme_Black_NoTitleBar);
 			hint.setContentView(R.layout.mainpagehint);
 			hint.getWindow().setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
+			hint.show();
 		}
 	}
 

@@ -7,13 +7,13 @@ public class TeamMain$followTeam extends broadcast$followTeam {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		// On success, stores a local rate of 4 for this team. TeamMain counts any rate other than
-		// -1 as liked.
+		// On success, stores a local rate of 4 for a follow, -1 for an unfollow. TeamMain counts any
+		// rate other than -1 as followed.
 		if (result) {
 			MainActivity.mDbUser.setTeamRate(
 					MainActivity.mDbUser.getmailpass()[0],
 					String.valueOf(TeamMain.globalTeamId),
-					4);
+					TeamMain.isFavorite ? 4 : -1);
 		}
 	} 
 

@@ -63,22 +63,22 @@ public class TeamMain {
 		tableJson = null;
 		newsJson = null;
 		videoJson = null;
-		// Get whether we should handle fav state or not
+		// Get whether we should handle like state or not: TeamMain$LikeTeam keeps likes in teamlikes
 		if (MainActivity.mDbUser.isFavoriteTeam(String.valueOf(teamID)))
-			isFavorite = true;
+			liked = true;
 		else
-			isFavorite = false;
-		// liked is true only when a user is stored (getmailpass non-null) and a local rate for
-		// this team exists (anything other than -1).
-		if (MainActivity.mDbUser.getmailpass() == null)
 			liked = false;
+		// isFavorite (follow) is true only when a user is stored (getmailpass non-null) and a local
+		// rate for this team exists (anything other than -1), as TeamMain$followTeam stores it.
+		if (MainActivity.mDbUser.getmailpass() == null)
+			isFavorite = false;
 		else {
 			if (MainActivity.mDbUser.getTeamRate(
 					MainActivity.mDbUser.getmailpass()[0],
 					String.valueOf(teamID)) != -1) {
-				liked = true;
+				isFavorite = true;
 			} else {
-				liked = false;
+				isFavorite = false;
 			}
 		}
 		// Pushes page type 7 with the team id, on top of whatever the caller left on the stack.
@@ -93,8 +93,7 @@ public class TeamMain {
 		extremeFan.setViewContainer(extremeFanView);
 		TeamMatchesExpandibleAdapter.setTeamId(globalTeamId);
 		// Show the team page layout
-		SideNavigationView snv = (SideNavigationView) MainActivity.act
-				.findViewById(R.id.side_navigation_view);
+		SideNavigationView snv = MainActivity.snv;
 
 		// team_main must be in place before the pager is looked up by id below.
 		snv.addview(R.layout.team_main, MainActivity.act);
@@ -107,10 +106,8 @@ public class TeamMain {
 		// With 6 above the 5 pages, every page is kept once created, so the list handles the
 		// fragments store in TeamMain stay in use.
 		viewPager.setOffscreenPageLimit(6);
-		viewPager.setAdapter(pagerAdapter);
-		pagerAdapter.notifyDataSetChanged();
-		// The team fetch runs on the parallel pool; its result is applied in
-		// TeamMain$GetTeamInfo.onPostExecute.
+		// The team fetch runs on the parallel pool; TeamMain$GetTeamInfo.onPostExecute stores
+		// the result and only then attaches the pager adapter, whose pages read it.
 		ParallelAsyncTask.setPoolExecutor(new TeamMain$GetTeamInfo(),
 				String.valueOf(globalTeamId), "hash");
 		// Rate dialog

@@ -50,7 +50,7 @@ public class TeamMatchesExpandibleAdapter extends BaseExpandableListAdapter {
     public ArrayList sourceleague;
     ArrayList matchBackup;
     ArrayList alarmTags = new ArrayList();
-    ArrayList favTags = new ArrayList();
+    ArrayList<Integer> favTags = new ArrayList<Integer>();
     public LayoutInflater minflater;
     private ImageDownloader imageDownloader;
     private Typeface typeface;
@@ -80,7 +80,7 @@ public class TeamMatchesExpandibleAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * For each favourite id, finds the first row whose index 8 equals it and copies that row into
+     * For each favourite id, finds the first row whose index 4 (matchId) equals it and copies that row into
      * a group at position 0. On the first hit the header and the group are inserted together,
      * which keeps league and match aligned.
      */
@@ -94,9 +94,9 @@ public class TeamMatchesExpandibleAdapter extends BaseExpandableListAdapter {
                 ArrayList childrenLevel = (ArrayList<ArrayList<String>>) match.get(childIncrement);
                 for (int childessIncrement = 0; childessIncrement < childrenLevel.size(); childessIncrement++) {
                     ArrayList childLeague = (ArrayList<String>) childrenLevel.get(childessIncrement);
-                    // Index 8 must be a numeric string, or Integer.valueOf throws
-                    // NumberFormatException.
-                    int matchMatchId = Integer.valueOf((String) childLeague.get(8));
+                    // Index 4 (matchId, the id the fav tags are stored under) must be a numeric
+                    // string, or Integer.valueOf throws NumberFormatException.
+                    int matchMatchId = Integer.valueOf((String) childLeague.get(4));
                     if (matchMatchId == favId) {
                         if (favMatches.size() == 0) { //just once
                             league.add(0, favLeagueHeader); //add league with items(favorites)

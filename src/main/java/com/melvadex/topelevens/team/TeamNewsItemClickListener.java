@@ -39,8 +39,7 @@ class TeamNewsItemClickListener implements View.OnClickListener {
 		// The page entry is pushed before the title bar and the detail view are built.
 		MainActivity.pageStack.add(newPageInfo);
 
-		SideNavigationView titleBar = (SideNavigationView)
-				MainActivity.act.findViewById(R.id.myTitleViewId);
+		SideNavigationView titleBar = MainActivity.snv;
 
 		titleBar.addview(R.layout.my_title_newsdetail, MainActivity.act);
 

@@ -24,9 +24,8 @@ class TeamNewsListTask extends
 
 	}
 	@Override
-	protected void onPostExecute( Object result) {
-		// The result must be a JSONArray or null, or the cast fails.
-		deliverResult((JSONArray) result);}
+	protected void onPostExecute( JSONArray result) {
+		deliverResult(result);}
 
 
 	@Override

@@ -49,7 +49,7 @@ class TeamTableIconTask extends
 	@Override
 	protected Object doInBackground(Object...
 			                                param) {
-		return loadIcon((TeamTableExpandibleAdapter$ViewHolder[]) param);
+		return loadIcon((TeamTableExpandibleAdapter$ViewHolder) param[0]);
 	}
 
 	@Override

@@ -25,9 +25,9 @@ class TeamVideoHeaderTask extends broadcast$getTeamAndLeagueVideoHeader{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
-		// The result must be a JSONArray. This runs on the UI thread.
-		showResult( (JSONArray) result );
+	protected void onPostExecute(JSONArray result) {
+		// This runs on the UI thread.
+		showResult( result );
 	};
 	
 	@Override

@@ -37,7 +37,7 @@ class VideoItemClickListener implements View.OnClickListener {
 
 			// The page is pushed on the stack before its view is added.
 			MainActivity.pageStack.add(t);
-			SideNavigationView sideNavigationView = (SideNavigationView) MainActivity.act.findViewById(R.id.side_navigation_view);
+			SideNavigationView sideNavigationView = MainActivity.snv;
 			sideNavigationView.addview(R.layout.video_detail_show, MainActivity.act);
 			// Arguments follow a different order from the row: title, age text, resource, id.
 			new VideoDetail(rowLayout, MainActivity.act, null, (String) rowData.get(0),(String) rowData.get(2),(String) rowData.get(1),(String) rowData.get(4));

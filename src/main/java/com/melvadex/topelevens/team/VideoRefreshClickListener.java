@@ -19,12 +19,12 @@ class VideoRefreshClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			final TeamVideoHeaderTask getVideoHeaderTask 
-				= new TeamVideoHeaderTask( parent.owner );
+				= new TeamVideoHeaderTask( parent.mytitle );
 			// The current list size is the start offset, so 12 loaded rows request from "12".
 			// Failures are printed, not rethrown.
 			ParallelAsyncTask.setPoolExecutor( getVideoHeaderTask,
 				String.valueOf( TeamVideoTitle.videolist.size() ),
-				parent.owner.lastvideoSortType, parent.owner.hash );
+				parent.mytitle.lastvideoSortType, parent.mytitle.hash );
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

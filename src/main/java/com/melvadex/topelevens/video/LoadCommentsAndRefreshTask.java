@@ -22,8 +22,8 @@ class LoadCommentsAndRefreshTask extends broadcast$getVideoComments {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		appendComments((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		appendComments(result);
 
 	}
 

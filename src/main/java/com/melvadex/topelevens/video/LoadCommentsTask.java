@@ -24,8 +24,8 @@ class LoadCommentsTask extends broadcast$getVideoComments {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		showComments((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		showComments(result);
 
 	}
 

@@ -17,8 +17,8 @@ class LoadVideoDetailTask extends broadcast$getVideoDetail {
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
-		showDetail((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		showDetail(result);
 
 	}
 

@@ -68,10 +68,10 @@ class VideoListTask extends broadcast$getVideoHeader {
 	}
 
 	/**
-	 * The result must be a JSONArray or null; any other type throws ClassCastException.
+	 * The result is a JSONArray, or null when the call failed.
 	 */
-	protected void onPostExecute(Object result) {
-		this.parseVideoList((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		this.parseVideoList(result);
 	}
 
 	protected void onPreExecute() {

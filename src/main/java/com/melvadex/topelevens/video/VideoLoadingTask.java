@@ -13,8 +13,8 @@ class VideoLoadingTask extends broadcast$video {
 	ProgressDialog progressDialog;
 
 	@Override
-	protected void onPostExecute(Object result) {
-		showResult((String) result);
+	protected void onPostExecute(String result) {
+		showResult(result);
 	}
 
 	@Override

@@ -68,11 +68,12 @@ public class VideoTitle {
 	public TextView seeMore;
 
 	/**
-	 * Clears the static footer so the next setvideolist call inflates and attaches a new one. The
-	 * header is not cleared here, so it is reused as long as its static field stays non-null.
+	 * Clears the static header and footer so the next setvideolist call inflates and attaches new
+	 * ones to this list.
 	 */
 	public VideoTitle(NewsViewPager vp, View view, Activity activity,
 			String videoID) {
+		video_Title_List_Header = null;
 		video_Title_List_Footer = null;
 		lastvideoId = "0";
 		rootView = view;
@@ -134,17 +135,20 @@ public class VideoTitle {
 	 */
 	public void changeCat() {
 		try {
-			new_video = (TextView) activity.findViewById(R.id.most_new_video);
-			most_stared_video = (TextView) activity
+			// Looked up in the list page itself, which may not be attached yet when the first page
+			// of videos arrives.
+			new_video = (TextView) rootView.findViewById(R.id.most_new_video);
+			most_stared_video = (TextView) rootView
 					.findViewById(R.id.newvideo_most_stared_video);
-			most_visited_video = (TextView) activity
+			most_visited_video = (TextView) rootView
 					.findViewById(R.id.newvideo_most_visited_video);
 
-			new_video.setOnClickListener(new NewVideoSortListener(this));
+			// Each tab listener highlights the tapped tab and resets the other two by field name.
+			new_video.setOnClickListener(new MostStaredTabClickListener(this));
 
-			most_stared_video.setOnClickListener(new MostStaredVideoSortListener(this));
+			most_stared_video.setOnClickListener(new NewVideoTabClickListener(this));
 
-			most_visited_video.setOnClickListener(new MostVisitedVideoSortListener(this));
+			most_visited_video.setOnClickListener(new MostVisitedTabClickListener(this));
 
 		} catch (Exception e) {
 			// No-op
@@ -209,7 +213,7 @@ public class VideoTitle {
 				GlobalInfo.setTextAndFont(seeMore, "ویدئو های بیشتر");
 				seeMore.setTextColor(Color.rgb(255, 255, 255));
 
-				seeMorevideoLayout.setOnClickListener(new SeeMoreVideoListener(this));
+				seeMorevideoLayout.setOnClickListener(new VideoLoadClickListener(this));
 			} else {
 				video_Title_List_Footer.setVisibility(View.VISIBLE);
 				TextView endText = (TextView) video_Title_List_Footer

@@ -72,10 +72,10 @@ class VideoTitleLoadMoreTask extends broadcast$getVideoHeader {
 	}
 
 	/**
-	 * The result must be a JSONArray or null; any other type throws ClassCastException.
+	 * The result is a JSONArray, or null when the call failed.
 	 */
-	protected void onPostExecute(Object result) {
-		this.appendVideos((JSONArray) result);
+	protected void onPostExecute(JSONArray result) {
+		this.appendVideos(result);
 	}
 
 	protected void onPreExecute() {

@@ -1,4 +1,0 @@
-package com.melvadex.topelevens;
-
-public final class R {
-}

@@ -1,0 +1,45 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getAd extends AsyncTask<String,Void,JSONArray>{
+
+    @Override
+    protected JSONArray doInBackground(String... params) {
+        return getAdServer("http://www.server.example/django/json/",params[0],params[1],params[2],params[3]);
+    }
+
+    protected JSONArray getAdServer(String serverUrl, String service, String placement, String position, String model){
+        JSONRPCClient client;
+        JSONArray array;
+
+        int count=0;
+        broadcast.checkConnectivity();
+
+        while (count++<5) {
+            try {
+                client = JSONRPCClient.create(Uri.decode(serverUrl).toString(), JSONRPCParams.Versions.VERSION_2);
+                client.setConnectionTimeout(broadcast.getTimeoutLimit(count));
+                client.setSoTimeout(broadcast.getTimeoutLimit(count));
+                array = client.callJSONArray("adv",service,placement,position, GlobalInfo.getHash(MainActivity.mDbUser));
+                return array;
+            } catch (Exception e) {
+                Log.e("broadcast adv", e.toString());
+            }
+        }
+        // all attempts failed
+        if (count>5) {
+            cancel(true);
+        }
+        return null;
+    }
+}

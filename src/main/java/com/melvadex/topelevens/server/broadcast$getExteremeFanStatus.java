@@ -1,0 +1,43 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getExteremeFanStatus extends AsyncTask<String, Void,JSONArray>{
+    @Override
+    protected JSONArray doInBackground(String... params) {
+        return Server("http://www.server.example/django/json/",params[0]);
+    }
+
+    protected JSONArray Server(String serverUrl, String teamid){
+        JSONRPCClient client;
+        JSONArray array;
+        int count=0;
+        broadcast.checkConnectivity();
+        while (count++<5) {
+            try {
+                client = JSONRPCClient.create(Uri.decode(serverUrl).toString(), JSONRPCParams.Versions.VERSION_2);
+                client.setConnectionTimeout(broadcast.getTimeoutLimit(count));
+                client.setSoTimeout(broadcast.getTimeoutLimit(count));
+                array = client.callJSONArray("getExtraFanStatus",Integer.valueOf(teamid),GlobalInfo.getHash(MainActivity.mDbUser));
+                return array;
+            } catch (Exception e) {
+                Log.e("broadcast getExteremeFanStatus", e.toString());
+            }
+        }
+        // all attempts failed
+        if (count>5) {
+            broadcast.notifyServerFailure();
+            cancel(true);
+        }
+        return null;
+    }
+}

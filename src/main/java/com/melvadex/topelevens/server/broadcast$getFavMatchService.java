@@ -1,0 +1,42 @@
+package com.melvadex.topelevens.server;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
+
+import org.alexd.jsonrpc.JSONRPCClient;
+import org.alexd.jsonrpc.JSONRPCParams;
+import org.json.JSONArray;
+
+public abstract class broadcast$getFavMatchService extends AsyncTask<String,Void,JSONArray>{
+
+    @Override
+    protected JSONArray doInBackground(String... params) {
+        return getFavMatchServiceServer("http://www.server.example/django/json/");
+    }
+
+    protected JSONArray getFavMatchServiceServer(String serverUrl){
+        JSONRPCClient client;
+        JSONArray array;
+
+        int count=0;
+        while (count++<5) {
+            try {
+                client = JSONRPCClient.create(Uri.decode(serverUrl).toString(), JSONRPCParams.Versions.VERSION_2);
+                client.setConnectionTimeout(broadcast.getTimeoutLimit(count));
+                client.setSoTimeout(broadcast.getTimeoutLimit(count));
+                array = client.callJSONArray("favMatch",GlobalInfo.getHash(MatchResultChecker.mDbUser));
+                return array;
+            } catch (Exception e) {
+                Log.e("broadcast favMatch", e.toString());
+            }
+        }
+        // all attempts failed
+        if (count>5) {
+            cancel(true);
+        }
+        return null;
+    }
+}
