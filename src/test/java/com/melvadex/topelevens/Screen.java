@@ -7,7 +7,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.melvadex.topelevens.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import stubs.backend.Backend;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +32,23 @@ public class Screen {
 			if (System.currentTimeMillis() > end) return false;
 			try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
 		}
+	}
+
+	/** Starts the stand-in backend and the app from MainActivity, nobody logged in. */
+	public static MainActivity start() {
+		Backend.start();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Starts the app, logs in through the app's login form (LoginActivity, LoginForm.login) and waits for the stored account. */
+	public static MainActivity startLoggedIn(String user, String password) {
+		MainActivity act = start();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username_edittext)).setText(user);
+		((EditText) login.findViewById(R.id.login_password_edittext)).setText(password);
+		login.findViewById(R.id.login_ok_button).performClick();
+		if (!waitFor(() -> MainActivity.mDbUser.getmailpass() != null, 20000)) throw new AssertionError("login failed: " + user);
+		return act;
 	}
 
 	/** The texts of the shown TextViews (buttons included) under a view. */
