@@ -72,7 +72,7 @@ public final class Backend {
 	public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();    // bug reports, app comments, contacts, ad clicks
 	public final Map<String, byte[]> images = new HashMap<>();                // uploaded images by file name
 	public final Map<String, Integer> hashes = new HashMap<>();               // hash -> user id
-	final Set<String> devices = new LinkedHashSet<>(), notifSent = new HashSet<>();
+	final Set<String> devices = new LinkedHashSet<>();
 	final Map<Integer, Integer> visits = new HashMap<>();
 	final AtomicInteger seq = new AtomicInteger(10000);
 	int lastLogin;
@@ -179,6 +179,15 @@ public final class Backend {
 					out = images.containsKey(name) ? images.get(name) : png(name);
 				}
 				type = "image/png";
+			} else if (path.startsWith("/apk/")) {   // the app update named by data.json latestVersion: 20 kB of bytes from the file name
+				out = new byte[20000];
+				new java.util.Random(path.hashCode()).nextBytes(out);
+				type = "application/vnd.android.package-archive";
+			} else if (path.startsWith("/aparat/")) {   // a video host page: its player link names the stored video's file
+				JSONObject v = videos.get(Integer.valueOf(path.substring(path.lastIndexOf('/') + 1)));
+				out = ("<html><head><meta property=\"og:video\" name=\"video_src\" content=\"http://www.server.example/aparat/player.swf?file=" + v.getString("url")
+						+ "?type=apt\"></head><body>" + v.getString("title") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else if (path.startsWith("/pay/") || path.startsWith("/ads/")) {
 				out = ("<html><body dir=\"rtl\">" + (path.startsWith("/pay/") ? "درگاه پرداخت آزمایشی؛ هیچ پرداختی انجام نمی شود" : "تبلیغ")
 						+ "</body></html>").getBytes(StandardCharsets.UTF_8);
@@ -225,7 +234,7 @@ public final class Backend {
 		case "device": return device(p);
 		case "forgotPass": return byLogin(p.getString(0)) != null;
 		case "bugReport": feedback.add(obj("kind", "bugReport", "text", p.getString(0), "user", me)); return true;
-		case "appEmailComment": feedback.add(obj("kind", "appEmailComment", "name", p.getString(0), "email", p.getString(1), "review", p.getString(2), "user", me)); return true;
+		case "appEmailComment": feedback.add(obj("kind", "appEmailComment", "title", p.getString(0), "body", p.getString(1), "email", p.getString(2), "user", me)); return true;
 		case "contact": feedback.add(obj("kind", "contact", "text", p.getString(0), "user", me)); return true;
 		case "chp": {
 			JSONObject u = users.get(user(p.getString(1)));
@@ -282,7 +291,13 @@ public final class Backend {
 		case "getTeamNewsHeader": return page(newsRows(n -> has(n, "teams", p.optInt(1)), "1"), p.getInt(0), 6);
 		case "getLeagueVideoHeader": return page(videoRows(v -> has(v, "leagues", p.optInt(1)), "1"), p.getInt(0), 6);
 		case "getTeamVideoHeader": return page(videoRows(v -> has(v, "teams", p.optInt(1)), "1"), p.getInt(0), 6);
-		case "likeTeam_W": return toggle(teamLikes, me, p.getInt(0), p.getBoolean(1));
+		case "likeTeam_W": { // a liked team is one of the user's favourite teams (sent back at login and in the profile)
+			if (!toggle(teamLikes, me, p.getInt(0), p.getBoolean(1))) return false;
+			JSONArray fav = users.get(me).getJSONArray("fav");
+			for (int i = fav.length() - 1; i >= 0; i--) if (fav.getInt(i) == p.getInt(0)) fav.remove(i);
+			if (p.getBoolean(1)) fav.put(p.getInt(0));
+			return true;
+		}
 		case "followTeam_W": return toggle(teamFollows, me, p.getInt(0), p.getBoolean(1));
 		case "addTeamStar": case "changeTeamStar": {
 			if (me == 0) return false;
@@ -312,10 +327,7 @@ public final class Backend {
 		case "getLeagueTable": case "getMatchLeagueTable": return table(p.getInt(0));
 		case "getTeamLeagueTable": return table(teams.get(p.getInt(0)).getInt("league"));
 		case "getMatchNewsHeader": return page(newsRows(matchNews(p.optInt(1)), "1"), p.getInt(0), 6);
-		case "getMatchVideoHeader": {
-			int k = p.optInt(1);
-			return page(matches.containsKey(k) ? videoRows(matchNews(k), "1") : videoRows(v -> true, String.valueOf(k)), p.getInt(0), 6);
-		}
+		case "getMatchVideoHeader": return page(videoRows(matchNews(p.optInt(1)), p.length() > 3 ? new String[] {"1", "0", "2"}[p.getInt(2)] : "1"), p.getInt(0), 6); // (offset, match, sort as the tabs send it, hash)
 		// ---- comments, likes, reports
 		case "getMatchComments": return page(commentRows(1, p.getInt(0)), p.getInt(1), 10);
 		case "getNewsComments": return page(commentRows(0, p.getInt(0)), p.getInt(1), 10);
@@ -335,7 +347,7 @@ public final class Backend {
 		case "setNewsComment": return me != 0 && addComment(me, 0, p.getInt(0), p.getString(1), p.getDouble(2)) != null;
 		case "setVideoComment": return me != 0 && addComment(me, 2, p.getInt(0), p.getString(1), p.getDouble(2)) != null;
 		case "setItemComment": return me != 0 && addComment(me, 3, p.getInt(0), p.getString(2), p.getDouble(3)) != null;
-		case "reportMatchComment": case "reportNewsComment": case "reportItemComment": {
+		case "reportMatchComment": case "reportNewsComment": case "reportVideoComment": case "reportItemComment": {
 			if (me == 0 || !comments.containsKey(p.getInt(0))) return false;
 			reports.add(obj("method", m, "commentId", p.getInt(0), "user", me));
 			return true;
@@ -353,7 +365,8 @@ public final class Backend {
 					"newsTitle", n.getString("title"), "newsDateTime", iso(ago(n.getDouble("ago"))), "newsResource", n.getString("resource")));
 		}
 		case "newsp": return page(newsRows(n -> true, "1"), 0, 5);
-		case "getVideoHeader": return page(videoRows(v -> true, String.valueOf(p.getInt(1))), p.getInt(0), 10);
+		// the video section's tabs send "0" newest (جدیدترین), "1" most starred (محبوب ترین), "2" most visited
+		case "getVideoHeader": return page(videoRows(v -> true, new String[] {"1", "0", "2"}[p.getInt(1)]), p.getInt(0), 10);
 		case "getVideoDetail": {
 			JSONObject v = videos.get(p.getInt(0));
 			visits.merge(v.getInt("id"), 1, Integer::sum);
@@ -392,7 +405,7 @@ public final class Backend {
 		case "paymentRequest": return payment(me, obj("kind", "item", "item", p.getInt(0), "name", p.getString(1), "phone", p.getString(2), "address", p.getString(3), "note", p.getString(4)));
 		case "adv": {
 			for (JSONObject a : list(data.getJSONArray("ads")))
-				if (has(a, "slots", p.getString(0)))
+				if (has(a, "slots", p.getString(0)) || has(a, "slots", p.getString(0) + ":" + p.getString(1)))   // a slot is "position" or "position:type"
 					return arr(obj("type", a.getString("type"), "image", url(a.getString("image")), "dialog", a.getBoolean("dialog"), "id", String.valueOf(a.getInt("id")), "url", a.getString("url"), "dialogurl", a.getString("dialogurl")));
 			return new JSONArray();
 		}
@@ -410,7 +423,7 @@ public final class Backend {
 		}
 		// ---- profile, posts, feed, friends, messages
 		case "loadProfile": return profile(p.getInt(0) == 0 ? me : p.getInt(0), me);
-		case "getPost": return page(postRows(p.getInt(0)), p.getInt(1), 5);
+		case "getPost": return page(postRows(p.getInt(0) == 0 ? me : p.getInt(0)), p.getInt(1), 5); // 0 = self, as in loadProfile
 		case "deletePost": {
 			JSONObject po = posts.get(p.getInt(0));
 			if (po == null || po.getInt("user") != me) return false;
@@ -701,7 +714,7 @@ public final class Backend {
 		JSONArray fan = new JSONArray(), fr = new JSONArray();
 		for (int i = 0; i < u.getJSONArray("fav").length(); i++) {
 			JSONObject t = teams.get(u.getJSONArray("fav").getInt(i));
-			fan.put(obj("teamId", String.valueOf(t.getInt("id")), "name", t.getString("name"), "logo", IMG + t.getString("logo")));
+			fan.put(obj("teamId", String.valueOf(t.getInt("id")), "id", t.getInt("id"), "name", t.getString("name"), "logo", IMG + t.getString("logo")));
 		}
 		for (int f : friendsOf(id)) fr.put(userRow(f, me));
 		return arr(obj("info", arr(info), "fan", fan, "friend", fr, "post", page(postRows(id), 0, 5)));
@@ -782,9 +795,9 @@ public final class Backend {
 		String hash = p.getString(0);
 		feedback.add(obj("kind", "notificationCounters", "hash", hash, "counters", p.toString()));
 		JSONArray a = new JSONArray();
-		for (JSONObject n : list(data.getJSONArray("notifications")))
-			if (notifSent.add(hash + ":" + n.getInt("id")))
-				a.put(obj("id", n.getInt("id"), "type", n.getString("type"), "url", n.getString("url"), "title", n.getString("title"), "content", n.getString("content"), "time", iso(now()), "resource", ""));
+		for (JSONObject n : list(data.getJSONArray("notifications")))   // p[11], p[12]: the user's video and news notification settings
+			if (!(n.getString("type").equals("video") && !p.optBoolean(11)) && !(n.getString("type").equals("news") && !p.optBoolean(12)))   // every call: the app keeps its own list of those shown
+				a.put(obj("id", n.getInt("id"), "type", n.getString("type"), "url", n.getString("url"), "title", n.getString("title"), "content", n.getString("content"), "time", iso(now()), "resource", n.optString("resource")));
 		return a;
 	}
 
@@ -943,7 +956,8 @@ public final class Backend {
 		Set<String> all = new LinkedHashSet<>(), fav = new LinkedHashSet<>();
 		JSONArray favTeams = users.containsKey(me) ? users.get(me).getJSONArray("fav") : new JSONArray();
 		for (JSONObject x : matches.values()) {
-			String j = jalali(LocalDate.now().plusDays(x.getInt("day")));
+			int[] d = toJalali(LocalDate.now().plusDays(x.getInt("day")));
+			String j = d[0] + "/" + d[1] + "/" + d[2]; // unpadded: DBUser keeps month as text and CalendarView asks for month + ""
 			all.add(j);
 			for (int i = 0; i < favTeams.length(); i++) if (favTeams.getInt(i) == x.getInt("home") || favTeams.getInt(i) == x.getInt("away")) fav.add(j);
 		}
@@ -975,19 +989,21 @@ public final class Backend {
 				"awayGoal", r.get("awayGoal"), "homeGoal", r.get("homeGoal"));
 	}
 
-	/** Events so far, with a kick-off row (ST) and, when finished, a final-whistle row (FI). */
+	/** Events so far, with a kick-off row (ST), a live-stream row (TV, playerName = the match's "stream" URL) while it is not finished, and, when finished, a final-whistle row (FI). Date-times end ":ssZ": the app cuts the last four characters to show HH:mm. */
 	JSONArray events(JSONObject x) throws JSONException {
 		JSONObject st = state(x);
 		JSONArray a = new JSONArray(), evs = st.getJSONArray("events");
 		if (st.getString("status").equals("A") || x.has("status")) return a;
-		a.put(obj("playerName", "", "teamLogo", "", "eventType", "ST", "eventTime", "0", "eventDateTime", iso(st.getLong("kick")) + ".000"));
+		a.put(obj("playerName", "", "teamLogo", "", "eventType", "ST", "eventTime", "0", "eventDateTime", iso(st.getLong("kick")) + "Z"));
 		for (int i = 0; i < evs.length(); i++) {
 			JSONArray e = evs.getJSONArray(i);
 			a.put(obj("playerName", e.getString(3), "teamLogo", IMG + teams.get(x.getInt(e.getString(1).equals("h") ? "home" : "away")).getString("logo"), "eventType", e.getString(2),
-					"eventTime", String.valueOf(e.getInt(0)), "eventDateTime", iso(st.getLong("kick") + e.getInt(0) * 60000L) + ".000"));
+					"eventTime", String.valueOf(e.getInt(0)), "eventDateTime", iso(st.getLong("kick") + e.getInt(0) * 60000L) + "Z"));
 		}
+		if (x.has("stream") && !st.getString("status").equals("Z")) // last, so the event rows keep their indexes (notification ids)
+			a.put(obj("playerName", x.getString("stream"), "teamLogo", "", "eventType", "TV", "eventTime", "0", "eventDateTime", iso(st.getLong("kick")) + "Z"));
 		if (st.getString("status").equals("Z"))
-			a.put(obj("playerName", "", "teamLogo", "", "eventType", "FI", "eventTime", "90", "eventDateTime", iso(st.getLong("kick") + 105 * 60000L) + ".000"));
+			a.put(obj("playerName", "", "teamLogo", "", "eventType", "FI", "eventTime", "90", "eventDateTime", iso(st.getLong("kick") + 105 * 60000L) + "Z"));
 		return a;
 	}
 
@@ -995,7 +1011,9 @@ public final class Backend {
 		JSONArray ev = events(x), a = new JSONArray();
 		for (int i = 0; i < ev.length(); i++) {
 			JSONObject e = ev.getJSONObject(i);
-			a.put(obj("eventType", e.get("eventType"), "eventId", String.valueOf(x.getInt("id") * 100 + i), "matchId", String.valueOf(x.getInt("id")), "teamName", "", "playerName", e.get("playerName"),
+			if (e.getString("eventType").equals("TV")) continue;   // the live-stream row belongs to the match page, not to event notifications
+			String logo = e.getString("teamLogo"), club = logo.isEmpty() ? "" : logo.equals(IMG + teams.get(x.getInt("home")).getString("logo")) ? teamName(x, "home") : teamName(x, "away");
+			a.put(obj("eventType", e.get("eventType"), "eventId", String.valueOf(x.getInt("id") * 100 + i), "matchId", String.valueOf(x.getInt("id")), "teamName", club, "playerName", e.get("playerName"),
 					"eventTime", e.get("eventTime"), "eventDateTime", e.get("eventDateTime"), "home", teamName(x, "home"), "away", teamName(x, "away")));
 		}
 		return a;

@@ -3,6 +3,7 @@ package com.melvadex.topelevens.about;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
+import com.melvadex.topelevens.util.PersianReshape;
 
 class AddressFocusListener implements OnFocusChangeListener{
 	final AboutUs aboutUs;
@@ -18,9 +19,9 @@ class AddressFocusListener implements OnFocusChangeListener{
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		
-		if(hasFocus && ((EditText)v).getText().toString().equals("+ عنوان")){
+		if(hasFocus && ((EditText)v).getText().toString().equals(PersianReshape.reshape("+ عنوان"))){
 			((EditText)v).setText("");
 		}else if(!hasFocus && ((EditText)v).getText().toString().equals(""))
-			((EditText)v).setText("+ عنوان");
+			((EditText)v).setText(PersianReshape.reshape("+ عنوان"));
 	}
 }

@@ -3,6 +3,7 @@ package com.melvadex.topelevens.about;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
+import com.melvadex.topelevens.util.PersianReshape;
 
 class EmailFocusListener implements OnFocusChangeListener{
 	final AboutUs aboutUs;
@@ -18,9 +19,9 @@ class EmailFocusListener implements OnFocusChangeListener{
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		
-		if(hasFocus && ((EditText)v).getText().toString().equals("+ ایمیل")){
+		if(hasFocus && ((EditText)v).getText().toString().equals(PersianReshape.reshape("+ ایمیل"))){
 			((EditText)v).setText("");
 		}else if(!hasFocus && ((EditText)v).getText().toString().equals(""))
-			((EditText)v).setText("+ ایمیل");
+			((EditText)v).setText(PersianReshape.reshape("+ ایمیل"));
 	}
 }

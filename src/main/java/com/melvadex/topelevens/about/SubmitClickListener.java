@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
+import com.melvadex.topelevens.util.PersianReshape;
 
 class SubmitClickListener implements OnClickListener{
 	final AboutUs aboutUs;
@@ -23,9 +24,9 @@ class SubmitClickListener implements OnClickListener{
 		// A field still holding its placeholder counts as empty. Title is checked before body, so
 		// at most one toast shows. Email is not checked, so an untouched email field is passed as
 		// its placeholder text.
-		if(title.equals("") || title.equals("+ عنوان")){
+		if(title.equals("") || title.equals(PersianReshape.reshape("+ عنوان"))){
 			Toast.makeText(MainActivity.act, "لطفا عنوان را وارد کنید", Toast.LENGTH_SHORT).show();
-		}else if(body.equals("") || body.equals("+ متن")){
+		}else if(body.equals("") || body.equals(PersianReshape.reshape("+ متن"))){
 			Toast.makeText(MainActivity.act, "لطفا متن را وارد کنید", Toast.LENGTH_SHORT).show();
 		}else {
 			AppCommentTask appCommentTask = new AppCommentTask(aboutUs);

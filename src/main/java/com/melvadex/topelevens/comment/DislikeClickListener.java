@@ -2,7 +2,6 @@ package com.melvadex.topelevens.comment;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.R;
@@ -26,9 +25,6 @@ class DislikeClickListener implements View.OnClickListener {
 			// and 2.
 			if (MainActivity.mDbUser
 					.getLike(((String[]) v.getTag())[0], ((String[]) v.getTag())[1]) != 2) {
-				Toast.makeText(MainActivity.act,
-						"dislike : " + ((String[]) v.getTag())[0],
-						Toast.LENGTH_SHORT).show();
 				holder.likeIcon.setColorFilter(null);
 				((ImageView) v.findViewById(R.id.comment_dislike_icon))
 						.setColorFilter(MainActivity.act.getResources()

@@ -32,6 +32,7 @@ import com.melvadex.topelevens.util.ParallelAsyncTask;
 import com.melvadex.topelevens.util.SwitchViews;
 
 import java.io.File;
+import com.melvadex.topelevens.util.PersianReshape;
 
 /**
  * Builds the personal info form into the host activity. Most state is static, so the most recently
@@ -500,13 +501,13 @@ public class InfoFrom {
 			String finalSex = selectedSex;
 			
 			String n = "";
-			if(finalName.equals("نام"))
+			if(finalName.equals(PersianReshape.reshape("نام")))
 				n = "";
 			else
 				n = finalName;
 			
 			String c = "";
-			if(finalCity.equals("شهر"))
+			if(finalCity.equals(PersianReshape.reshape("شهر")))
 				c = "";
 			else
 				c = finalCity;
@@ -514,7 +515,7 @@ public class InfoFrom {
 			String a = "";
 			// One unpicked part sends "0" for the whole date. Otherwise the parts are joined, for
 			// example year 1370, month 5, day 12 gives "1370/5/12".
-			if(finalYearTv.getText().toString().equals("سال تولد") || finalMonthTv.getText().toString().equals("ماه تولد") || finalDayTv.getText().toString().equals("روز تولد"))
+			if(finalYearTv.getText().toString().equals(PersianReshape.reshape("سال تولد")) || finalMonthTv.getText().toString().equals(PersianReshape.reshape("ماه تولد")) || finalDayTv.getText().toString().equals(PersianReshape.reshape("روز تولد")))
 				a = "0";
 			else
 				a = finalYearTv.getText().toString() + "/" + finalMonthTv.getText().toString() + "/" + finalDayTv.getText().toString();
@@ -530,7 +531,7 @@ public class InfoFrom {
 		{
 			// Clears the placeholder on focus and restores it in blue when the field is left
 			// empty. Typing exactly the placeholder text makes it count as a hint.
-			if("نام".equals(((EditText)v).getText().toString()) && hasFocus)
+			if(PersianReshape.reshape("نام").equals(((EditText)v).getText().toString()) && hasFocus)
 			{
 				((EditText)v).setText("");
 				((EditText)v).setTextColor(Color.BLACK);
@@ -548,7 +549,7 @@ public class InfoFrom {
 		@Override
 		public void onFocusChange(View v, boolean hasFocus) 
 		{
-			if("شهر".equals(((EditText)v).getText().toString()) && hasFocus)
+			if(PersianReshape.reshape("شهر").equals(((EditText)v).getText().toString()) && hasFocus)
 			{
 				((EditText)v).setText("");
 				((EditText)v).setTextColor(Color.BLACK);

@@ -49,8 +49,6 @@ public class MarketMain {
 		// With only two pages, a limit of 3 keeps both page views alive.
 		mViewPager.setOffscreenPageLimit(3);
 
-		mViewPager.setAdapter(pagerAdapter);
-
 		// The title controller is made anew for this pager (its vp and listEnd); both page views
 		// are static, created once and reused by later constructions.
 		marketTitle = new MarketTitle(mViewPager, MainActivity.act,
@@ -69,6 +67,9 @@ public class MarketMain {
 
 		// Registers the detail view before any item is opened.
 		MarketDetail.setrv(detailView);
+		// Set once both page views exist: the adapter builds its pages at once, and each page
+		// returns one of them.
+		mViewPager.setAdapter(pagerAdapter);
 
 		try {
 			new MarketMainItemsLoader(this).execute(lastItemId, itemSort,

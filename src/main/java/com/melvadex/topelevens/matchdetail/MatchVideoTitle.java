@@ -116,14 +116,15 @@ public class MatchVideoTitle {
 	}
 
 	/**
-	 * The sort buttons are looked up in the whole activity, not in rootView. If any of them is
-	 * missing, the exception is swallowed and no button gets a listener.
+	 * The sort buttons are looked up in this tab's rootView (the tab is not yet attached to the
+	 * activity when the list is first set). If any of them is missing, the exception is swallowed
+	 * and no button gets a listener.
 	 */
 	public void changeCat() {
 		try {
-			new_video = (TextView) MainActivity.act.findViewById(R.id.new_videos_btn);
-			most_stared_video = (TextView) MainActivity.act.findViewById(R.id.most_stared_videos_btn);
-			most_visited_video = (TextView) MainActivity.act.findViewById(R.id.most_visited_videos_btn);
+			new_video = (TextView) rootView.findViewById(R.id.new_videos_btn);
+			most_stared_video = (TextView) rootView.findViewById(R.id.most_stared_videos_btn);
+			most_visited_video = (TextView) rootView.findViewById(R.id.most_visited_videos_btn);
 
 			new_video.setOnClickListener(new VideoSortDefaultClickListener(this));
 			most_stared_video.setOnClickListener(new VideoSortNewClickListener(this));
@@ -215,7 +216,8 @@ public class MatchVideoTitle {
 				TextView emptyText = (TextView) convertView.findViewById(R.id.empty_list_view_text);
 				GlobalInfo.setTextAndFont(emptyText, MainActivity.act.getResources().getString(R.string.newsEmptyText));
 			} else {
-				if (convertView == null) {
+				// The empty-list row has no holder tag, so it is not reused for a video row.
+				if (convertView == null || convertView.getTag() == null) {
 					convertView = ((LayoutInflater) MainActivity.act.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(
 							R.layout.match_video_list_item, null);
 					matchEventHolder = new VideoViewHolder(MatchVideoTitle.this);

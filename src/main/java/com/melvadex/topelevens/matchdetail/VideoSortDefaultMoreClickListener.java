@@ -19,10 +19,9 @@ class VideoSortDefaultMoreClickListener
     {
         try
         {
-            // Loads the next page of this match's videos (the call has no slot for the sort code,
-            // so the match id is sent). The offset is the number of videos already
+            // Loads the next page of this match's videos in the current sort. The offset is the number of videos already
             // listed, so with 12 listed the request starts at 12.
-            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.sortListener.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.sortListener.owner.hash});
+            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.sortListener.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.sortListener.owner.lastvideoSortType});
         }
         catch (Exception localException)
         {

@@ -41,8 +41,8 @@ class VideoSortNewClickListener
         this.owner.seeMorevideoLayout.setOnClickListener(new VideoSortNewMoreClickListener(this));
         try
         {
-            // The call takes (offset, match id, hash) and has no slot for the sort code.
-            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.owner.hash});
+            // Sent as (offset, match id, sort code); the call adds the hash.
+            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.owner.lastvideoSortType});
         }
         catch (Exception localException)
         {

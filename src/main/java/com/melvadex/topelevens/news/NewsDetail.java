@@ -306,7 +306,7 @@ public class NewsDetail {
 						// comment. A star value of "0.0" means no rating was picked, since star
 						// starts at 0.
 						if (userComment.equals("")
-								|| userComment.equals("+ نظر شما ... "))
+								|| userComment.equals(PersianReshape.reshape("+ نظر شما ... ")))
 							MainActivity.showOkDialog("توجه",
 									"لطفا ابتدا نظر خود را درون باکس آن وارد کنید.",
 									"بازگشت");

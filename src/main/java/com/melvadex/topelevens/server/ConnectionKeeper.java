@@ -4,7 +4,7 @@ import android.util.Log;
 
 class ConnectionKeeper extends Thread {
     public void run() {
-        if (!MatchResultChecker.webSocketClient.isConnected() && MatchResultChecker.mDbUser.getmailpass() != null) {
+        if (!MatchResultChecker.webSocketClient.isConnected() && MatchResultChecker.mDbUser != null && MatchResultChecker.mDbUser.getmailpass() != null) {
             MatchResultChecker.webSocketClient.connect();
         }
         try {
@@ -13,7 +13,7 @@ class ConnectionKeeper extends Thread {
             e.printStackTrace();
         }
         while (true) {
-            if (MatchResultChecker.mDbUser.getmailpass() == null) {
+            if (MatchResultChecker.mDbUser == null || MatchResultChecker.mDbUser.getmailpass() == null) {
                 try {
                     Thread.sleep(90000);
                 } catch (InterruptedException e2) {

@@ -38,7 +38,7 @@ public abstract class broadcast$getMatchVideoHeader extends AsyncTask<String, Vo
                 client.setConnectionTimeout(broadcast.getTimeoutLimit(i));
                 client.setSoTimeout(broadcast.getTimeoutLimit(i));
                 
-                result = client.callJSONArray("getMatchVideoHeader", type, limit, GlobalInfo.getHash(MainActivity.mDbUser));
+                result = client.callJSONArray("getMatchVideoHeader", type, limit, match_id, GlobalInfo.getHash(MainActivity.mDbUser));
                 break;
             }
             catch (Exception e)

@@ -57,12 +57,10 @@ public class TeamNewsTitle$newsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		new TeamNewsViewHolder(owner);
-		// Empty state: drops the dividers, header and footer so only the message shows, and
-		// inflates a fresh view without using convertView.
+		// Empty state: drops the dividers (header and footer already went in setResult) so only
+		// the message shows, and inflates a fresh view without using convertView.
 		if (items.size() == 0 && owner.resultsLoaded) {
 			owner.listView1.setDividerHeight(0);
-			owner.listView1.removeFooterView(owner.news_Title_List_Footer);
-			owner.listView1.removeHeaderView(owner.news_Title_List_Header);
 
 			LayoutInflater inflater = (LayoutInflater) MainActivity.act
 					.getSystemService(MainActivity.act.LAYOUT_INFLATER_SERVICE);

@@ -246,6 +246,12 @@ public class TeamNewsTitle {
 		} catch (final JSONException e) {
 			e.printStackTrace();
 		}
+		// Empty: header and footer go before the list lays out its "no news" row (removing them
+		// while the list lays out that row throws IndexOutOfBoundsException).
+		if (newslist.size() == 0) {
+			listView1.removeFooterView(news_Title_List_Footer);
+			listView1.removeHeaderView(news_Title_List_Header);
+		}
 
 		adapter.notifyDataSetChanged();
 

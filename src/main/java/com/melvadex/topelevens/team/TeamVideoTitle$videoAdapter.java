@@ -53,12 +53,10 @@ public class TeamVideoTitle$videoAdapter extends BaseAdapter {
 			LayoutInflater inflater;
 			VideoViewHolder holder = new VideoViewHolder(owner);
 
-			// In the empty state the header, footer and dividers are removed, and a fresh view is
-			// inflated each time instead of being recycled.
+			// In the empty state the dividers are removed (header and footer already went in
+			// setResult), and a fresh view is inflated each time instead of being recycled.
 			if (videos.size() == 0 && owner.resultLoaded) {
 				owner.listView1.setDividerHeight(0);
-				owner.listView1.removeFooterView(TeamVideoTitle.video_Title_List_Footer);
-				owner.listView1.removeHeaderView(TeamVideoTitle.video_Title_List_Header);
 				inflater = (LayoutInflater) MainActivity.act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.product_no_item, null);
 				GlobalInfo.setTextAndFont((TextView) convertView.findViewById(R.id.news_no_item), MainActivity.act.getResources().getString(R.string.no_video_item));

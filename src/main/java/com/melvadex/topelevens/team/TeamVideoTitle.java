@@ -204,6 +204,12 @@ public class TeamVideoTitle {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// Empty: header and footer go before the list lays out its "no item" row (removing them
+		// while the list lays out that row throws IndexOutOfBoundsException).
+		if (videolist.size() == 0) {
+			listView1.removeFooterView(video_Title_List_Footer);
+			listView1.removeHeaderView(video_Title_List_Header);
+		}
 		adapter.notifyDataSetChanged();
 	}
 	

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
+import com.melvadex.topelevens.util.PersianReshape;
 
 class PostCommentListener implements View.OnClickListener {
 
@@ -29,7 +30,7 @@ class PostCommentListener implements View.OnClickListener {
 		// so repeat taps don't post twice; nothing here sets it back.
 		if (comment_input.getText().toString().length() > 3
 				&& !comment_input.getText().toString()
-				.equals("+ نظر شما ... ")
+				.equals(PersianReshape.reshape("+ نظر شما ... "))
 				&& VideoDetail.postCommentEnable) {
 			VideoDetail.postCommentEnable = false;
 			ParallelAsyncTask.setPoolExecutor(new VideoDetail$msetVideoComment(),

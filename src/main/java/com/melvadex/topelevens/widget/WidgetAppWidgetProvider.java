@@ -103,7 +103,8 @@ public class WidgetAppWidgetProvider extends AppWidgetProvider {
                     else
                         views.setImageViewResource(R.id.widgetAwayLogo, R.drawable.dflt);
                 }
-                AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, WidgetAppWidgetProvider.class), views);
+                AppWidgetManager manager = AppWidgetManager.getInstance(context);
+                manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, WidgetAppWidgetProvider.class)), views);
             }
         });
     }
