@@ -211,6 +211,7 @@ public class CoreTest {
 	public void signUpScreenAndLogout() {
 		MainActivity act = Screen.start();
 		menu(act, "گفتگو");
+		assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.register) != null, 20000));
 		ShadowDialog.getLatestDialog().findViewById(R.id.register).performClick();
 		assertEquals(SignupActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		SignupActivity su = Robolectric.buildActivity(SignupActivity.class).setup().get();

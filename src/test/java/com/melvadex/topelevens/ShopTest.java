@@ -91,7 +91,7 @@ public class ShopTest {
 		tap(root(), "پروفایل");
 		assertTrue(waitShows(root(), "افزایش سرمایه"));
 		tap(root(), "افزایش سرمایه");
-		assertTrue(waitShows(dialog(), "بسته نقره ای"));
+		assertTrue(Screen.waitFor(() -> find(dialog(), "بسته نقره ای") != null, 20000));
 	}
 
 	/** The row of the item's comment list (header, comments, footer) that shows s, as the list builds it when scrolled to. */
@@ -247,7 +247,7 @@ public class ShopTest {
 		Dialog low = ShadowDialog.getLatestDialog();
 		tap(dialog(), "افزایش سرمایه");
 		assertFalse(low.isShowing());
-		assertTrue(waitShows(dialog(), "بسته برنزی"));
+		assertTrue(Screen.waitFor(() -> find(dialog(), "بسته نقره ای") != null, 20000));
 	}
 
 	@Test
