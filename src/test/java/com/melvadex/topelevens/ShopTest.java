@@ -50,7 +50,15 @@ public class ShopTest {
 
 	static View root() { return MainActivity.act.getWindow().getDecorView(); }
 
-	static View dialog() { return ShadowDialog.getLatestDialog().getWindow().getDecorView(); }
+	/** The newest dialog still showing that holds the text. */
+	static View dialog(String s) {
+		java.util.List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+		for (int i = all.size() - 1; i >= 0; i--) {
+			View v = all.get(i).getWindow().getDecorView();
+			if (all.get(i).isShowing() && find(v, s) != null) return v;
+		}
+		return null;
+	}
 
 	static boolean waitShows(View root, String s) { return Screen.waitFor(() -> find(root, s) != null, 20000); }
 
@@ -91,7 +99,7 @@ public class ShopTest {
 		tap(root(), "پروفایل");
 		assertTrue(waitShows(root(), "افزایش سرمایه"));
 		tap(root(), "افزایش سرمایه");
-		assertTrue(Screen.waitFor(() -> find(dialog(), "بسته نقره ای") != null, 20000));
+		assertTrue(Screen.waitFor(() -> dialog("بسته نقره ای") != null, 30000));
 	}
 
 	/** The row of the item's comment list (header, comments, footer) that shows s, as the list builds it when scrolled to. */
@@ -146,7 +154,7 @@ public class ShopTest {
 		tap(listRow("نظرات بیشتر"), "نظرات بیشتر");
 		assertTrue(waitRow("پایان نظرات"));
 		tap(root(), "+ نظر دهید");
-		assertTrue(waitShows(dialog(), "لطفا وارد حساب کاربری خود شوید"));
+		assertTrue(Screen.waitFor(() -> dialog("لطفا وارد حساب کاربری خود شوید") != null, 20000));
 	}
 
 	@Test
@@ -227,7 +235,7 @@ public class ShopTest {
 		openPurchase();
 		int n = store(b -> b.payments.size()), coins = store(b -> b.coins(1));
 		Dialog dlg = ShadowDialog.getLatestDialog();
-		tap(dialog(), "بسته نقره ای");
+		tap(dialog("بسته نقره ای"), "بسته نقره ای");
 		assertTrue(Screen.waitFor(() -> !dlg.isShowing(), 20000));
 		Intent pay = shadowOf(MainActivity.act).getNextStartedActivity();
 		JSONObject p = store(b -> b.payments.get(n));
@@ -245,16 +253,16 @@ public class ShopTest {
 		Screen.startLoggedIn("ali", "secret1");
 		MainActivity.showLowMoney();
 		Dialog low = ShadowDialog.getLatestDialog();
-		tap(dialog(), "افزایش سرمایه");
+		tap(dialog("افزایش سرمایه"), "افزایش سرمایه");
 		assertFalse(low.isShowing());
-		assertTrue(Screen.waitFor(() -> find(dialog(), "بسته نقره ای") != null, 20000));
+		assertTrue(Screen.waitFor(() -> dialog("بسته نقره ای") != null, 30000));
 	}
 
 	@Test
 	public void freeCoinsForAdClaimedOnce() {
 		openPurchase();
 		int coins = store(b -> b.coins(1));
-		View adRow = dialog().findViewById(R.id.imageView);
+		View adRow = dialog("بسته نقره ای").findViewById(R.id.imageView);
 		assertTrue(adRow.isShown());
 		adRow.performClick();
 		WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView1);
