@@ -7,11 +7,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubs.backend.Backend;
 
 /** The README's start command: brings up the stand-in backend, opens MainActivity under Robolectric and prints what its screen shows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class Start {
 
 	public static void main(String[] args) {
