@@ -25,6 +25,7 @@ import com.melvadex.topelevens.calendar.SwipeCalendar;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.util.PersianReshape;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
+
+import java.util.Arrays;
 
 /** Live scores, calendar, match page (header, events, stakes, news, table, videos, fans, comments), events and comments dialogs, my invests, ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,48 @@ public class MatchTest {
 		openMatch(act, "لیورپول");
 		assertEquals(fa("لیورپول"), ((TextView) act.findViewById(R.id.tvTeamNameRight)).getText().toString());
 		assertEquals("1-1", ((TextView) act.findViewById(R.id.tvGameResult)).getText().toString());
+	}
+
+	/** The live-score row (the row layout holding the alarm and star icons) showing this team. */
+	static View row(MainActivity act, String team) {
+		View row = find(act.findViewById(R.id.results_exList), team);
+		while (row.findViewById(R.id.faviv) == null) row = (View) row.getParent();
+		return row;
+	}
+
+	/** Job 1: the star brings the favourites group on top (and takes it away); the 60 s refresh shows the new score; a league header opens the league page. */
+	@Test
+	public void liveScoreFavouritesRefreshLeague() throws Exception {
+		MainActivity act = Screen.start(); // nobody logged in: the start page is today's live scores
+		View list = act.findViewById(R.id.listItem);
+		wait(list, "لیورپول");
+		act.findViewById(R.id.tabAlarm).performClick();
+		Screen.waitFor(() -> false, 300);
+		row(act, "لیورپول").findViewById(R.id.faviv).performClick();
+		Screen.waitFor(() -> false, 300);
+		assertTrue(MainActivity.mDbUser.isFavMatch("107"));
+		assertEquals(Arrays.asList(fa("بازی های مورد علاقه"), fa("لیورپول")), Screen.texts(list).subList(0, 2)); // on top, holding the match
+		JSONArray events = null;
+		synchronized (Backend.get()) { // a home goal in minute 2: the stand-in's score becomes 2-1
+			JSONArray all = Backend.get().data.getJSONArray("matches");
+			for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getInt("id") == 107) events = all.getJSONObject(i).getJSONArray("events");
+			events.put(new JSONArray("[2, \"h\", \"go\", \"رحیم استرلینگ\"]"));
+		}
+		try {
+			assertFalse(shows(list, "1-2"));
+			// The refresh runs on a java.util.Timer and reads a 50 s wall-clock cache, so the looper clock can't hurry it: a real minute.
+			assertTrue(Screen.waitFor(() -> shows(list, "1-2"), 130000));
+		} finally {
+			synchronized (Backend.get()) { events.remove(events.length() - 1); }
+		}
+		row(act, "لیورپول").findViewById(R.id.faviv).performClick(); // the star again: the favourites group goes
+		Screen.waitFor(() -> false, 300);
+		assertFalse(MainActivity.mDbUser.isFavMatch("107"));
+		assertFalse(shows(list, "بازی های مورد علاقه"));
+		View header = find(list, "لیگ برتر انگلیس");
+		while (header.findViewById(R.id.tablebutton) == null) header = (View) header.getParent();
+		header.findViewById(R.id.tablebutton).performClick();
+		wait(act.findViewById(R.id.team_main_view_pager), "آرسنال"); // the league table
 	}
 
 	/** Job 2: the calendar panel's month page; a marked match day's tap shows that day's scores. */
