@@ -77,7 +77,10 @@ public class ServiceTest {
 		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
 	}
 
-	static String title(int id) { return String.valueOf(notif(id).extras.getCharSequence(Notification.EXTRA_TITLE)); }
+	static String title(int id) {
+		assertTrue(Screen.waitFor(() -> notif(id) != null, 20000));
+		return String.valueOf(notif(id).extras.getCharSequence(Notification.EXTRA_TITLE));
+	}
 
 	static String today() { Integer[] t = GreenTime.today(); return t[0] + "/" + t[1] + "/" + t[2]; }
 
