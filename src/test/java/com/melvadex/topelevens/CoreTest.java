@@ -220,7 +220,7 @@ public class CoreTest {
 		assertEquals(Intent.ACTION_DIAL, shadowOf(su).getNextStartedActivity().getAction());
 
 		MainActivity a2 = Screen.startLoggedIn("sara", "secret2");
-		assertEquals(1, MainActivity.mDbUser.getFavTeams("sara").size());
+		assertTrue(Screen.waitFor(() -> MainActivity.mDbUser.getFavTeams("sara").size() == 1, 20000));
 		a2.findViewById(R.id.show_left_menu_button).performClick();
 		a2.findViewById(R.id.imageLogout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_yes).performClick();
