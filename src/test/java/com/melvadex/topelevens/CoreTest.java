@@ -185,10 +185,16 @@ public class CoreTest {
 		assertEquals("09120000001", MainActivity.mDbUser.getmailpass()[0]);
 	}
 
-	/** Job 3 rules: wrong password, inactive and banned accounts (the ban is found again at the next start). */
+	/** Job 3 rules: the untouched hints (refused on the phone), wrong password, inactive and banned accounts (the ban is found again at the next start). */
 	@Test
 	public void loginRefusesWrongInactiveBanned() {
 		Screen.start();
+		LoginActivity hints = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Backend.get().calls.clear();
+		hints.findViewById(R.id.login_ok_button).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.wrong_userpass_ok_button) != null);
+		assertFalse(Screen.waitFor(() -> Backend.get().calls.contains("checkUserPass"), 2000));
+		ShadowDialog.getLatestDialog().dismiss();
 		LoginActivity wrong = login("ali", "nope");
 		assertTrue(Screen.waitFor(() -> dialogShows("بازگشت") || ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.wrong_userpass_ok_button) != null, 20000));

@@ -22,7 +22,7 @@ class LoginSubmitListener implements OnClickListener {
         LoginForm.finalPassword = form.loginPasswordField.getText().toString();
         
         // Hints sit in the fields as real text, so empty or hint-equal values count as missing.
-        if ("".equals(LoginForm.finalUsername)|| "".equals(LoginForm.finalPassword) || form.usernameHint.equals(LoginForm.finalUsername)|| form.passwordHint.equals(LoginForm.finalPassword)) {
+        if ("".equals(LoginForm.finalUsername)|| "".equals(LoginForm.finalPassword) || form.savedUsername.equals(LoginForm.finalUsername)|| form.savedPassword.equals(LoginForm.finalPassword)) {
             form.showWrongUserPassDiag();
             
         } else {
