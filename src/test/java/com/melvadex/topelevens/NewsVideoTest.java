@@ -335,13 +335,19 @@ public class NewsVideoTest {
 		assertEquals(1, count(2, 2001));
 	}
 
-	/** Without an account, reporting a news or video comment and posting a video comment show the login prompt and send nothing. */
+	/** Without an account, reporting or posting a news or video comment shows the login prompt and sends nothing. */
 	@Test
 	public void commentActionsWithoutAccountShowTheLoginPrompt() {
 		MainActivity act = Screen.start();
 		menu(act, "اخبار");
-		report(openNews(act, "شهرآورد با تساوی به پایان رسید", "بازی خوبی بود"), "بازی خوبی بود");
+		ListView news = openNews(act, "شهرآورد با تساوی به پایان رسید", "بازی خوبی بود");
+		report(news, "بازی خوبی بود");
 		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "لطفا وارد حساب کاربری خود شوید"));
+		ShadowDialog.getLatestDialog().dismiss();
+		NewsDetail.dialog = null;
+		tap(root(act), "+ نظردهید");
+		assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "لطفا وارد حساب کاربری خود شوید"));
+		assertNull(NewsDetail.dialog);
 		ShadowDialog.getLatestDialog().dismiss();
 		menu(act, "ویدئو");
 		ListView lv = openVideo(act, "خلاصه شهرآورد", "گل زیبایی بود");

@@ -32,6 +32,7 @@ import com.melvadex.topelevens.ads.AdsLoader;
 import com.melvadex.topelevens.ads.AdsPositions;
 import com.melvadex.topelevens.ads.adsTypes;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
+import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 import com.melvadex.topelevens.util.PersianReshape;
 
@@ -444,7 +445,8 @@ public class NewsDetail {
 		put_comment.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				commentDialog(v);
+				if (LoginFilter.filter())
+					commentDialog(v);
 			}
 		});
 
