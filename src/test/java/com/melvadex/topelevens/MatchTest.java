@@ -340,5 +340,14 @@ public class MatchTest {
 		menu(act, "نفرات برتر");
 		wait(root(act), "سارا محمدی");
 		assertTrue(shows(root(act), "علی رضایی"));
+		TextView special = (TextView) act.findViewById(R.id.tvTabSpecial);   // the stakes on the contest's days (-7..-6) only
+		assertTrue(Screen.waitFor(() -> special.getVisibility() == View.VISIBLE, 20000));
+		assertEquals(fa("جام آخر هفته"), special.getText().toString());
+		special.performClick();
+		ListView ranks = (ListView) act.findViewById(R.id.listView);
+		String[] order = {"حمید نوری", "سارا محمدی", "رضا کریمی"};
+		assertEquals(order.length, ranks.getAdapter().getCount() - ranks.getHeaderViewsCount() - ranks.getFooterViewsCount());
+		for (int i = 0; i < order.length; i++)
+			assertTrue(order[i], shows(ranks.getAdapter().getView(ranks.getHeaderViewsCount() + i, null, ranks), order[i]));
 	}
 }

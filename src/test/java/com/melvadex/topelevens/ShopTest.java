@@ -196,9 +196,14 @@ public class ShopTest {
 		Screen.waitFor(() -> false, 300);
 	}
 
+	/** An order after logging out: the payment page opens, and the order is nobody's (the app sends a hash of no account). */
 	@Test
 	public void orderOpensPaymentPageAndShopReturnsToGrid() {
-		Screen.start();
+		Screen.startLoggedIn("ali", "secret1");
+		MainActivity.act.findViewById(R.id.show_left_menu_button).performClick();
+		MainActivity.act.findViewById(R.id.imageLogout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_yes).performClick();
+		assertNull(MainActivity.mDbUser.getmailpass());
 		int n = store(b -> b.payments.size());
 		BuyActivity buy = buyActivity();
 		assertTrue(Screen.shows(buy, fa("توپ فوتبال")) && Screen.shows(buy, "300000"));
@@ -211,6 +216,7 @@ public class ShopTest {
 		assertEquals(4002, p.optInt("item"));
 		assertEquals("تهران، خیابان آزادی", p.optString("address"));
 		assertFalse(p.optBoolean("paid"));
+		assertEquals(0, p.optInt("user"));
 		assertEquals(1, MarketMain.mViewPager.getCurrentItem());
 	}
 

@@ -288,7 +288,7 @@ public class SocialTest {
 		sara.close();
 	}
 
-	/** The start screen when logged in is the what's-up feed: posts, news and results; more; a news item opens its detail. */
+	/** The start screen when logged in is the what's-up feed: posts, news and results (of favourite teams); more; a news item opens its detail. */
 	@Test
 	public void whatsUpFeedIsTheStartScreen() {
 		Screen.startLoggedIn("ali", "secret1");
@@ -299,6 +299,7 @@ public class SocialTest {
 		assertFalse(shows(root(), "شهرآورد با تساوی به پایان رسید"));
 		tap(root(), "بیشتر");
 		see(root(), "شهرآورد با تساوی به پایان رسید");
+		assertFalse(shows(root(), "پیروزی سپاهان با پنالتی"));   // newer, but of a team that is not one of ali's favourites
 		tap(root(), "پرسپولیس در تبریز برد");
 		dialogWith("پرسپولیس در تبریز برد");
 	}

@@ -37,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -72,10 +73,10 @@ public final class Backend {
 	public final List<JSONObject> feedback = new CopyOnWriteArrayList<>();    // bug reports, app comments, contacts, ad clicks
 	public final Map<String, byte[]> images = new HashMap<>();                // uploaded images by file name
 	public final Map<String, Integer> hashes = new HashMap<>();               // hash -> user id
+	public final List<String> calls = new CopyOnWriteArrayList<>();           // the JSON-RPC methods called, in order
 	final Set<String> devices = new LinkedHashSet<>();
 	final Map<Integer, Integer> visits = new HashMap<>();
 	final AtomicInteger seq = new AtomicInteger(10000);
-	int lastLogin;
 	static volatile long t0 = now();
 	final Map<Integer, JSONObject> matches = new LinkedHashMap<>(), teams = new LinkedHashMap<>(), leagues = new LinkedHashMap<>(),
 			news = new LinkedHashMap<>(), videos = new LinkedHashMap<>(), shop = new LinkedHashMap<>();
@@ -147,6 +148,8 @@ public final class Backend {
 			posts.put(p.getInt("id"), obj("id", p.getInt("id"), "user", p.getInt("user"), "time", ago(p.getDouble("ago")), "content", p.getString("content"), "image", p.getString("image")));
 		for (JSONObject c : list(data.getJSONArray("comments")))
 			comments.put(c.getInt("id"), obj("id", c.getInt("id"), "kind", c.getInt("kind"), "target", c.getInt("target"), "user", c.getInt("user"), "time", ago(c.getDouble("ago")), "text", c.getString("text"), "star", c.getDouble("star")));
+		for (JSONObject st : list(data.getJSONArray("stakes")))
+			stakes.put(st.getInt("user") + ":" + st.getInt("match"), st);
 		for (JSONObject m : list(data.getJSONArray("messages")))
 			messages.put(m.getInt("id"), obj("id", m.getInt("id"), "from", m.getInt("from"), "to", m.getInt("to"), "time", ago(m.getDouble("ago")), "type", m.getString("type"), "content", m.getString("content"), "delivered", false));
 	}
@@ -213,6 +216,7 @@ public final class Backend {
 		res.put("id", req.opt("id"));
 		try {
 			Object result;
+			calls.add(req.getString("method"));
 			synchronized (this) {
 				result = call(req.getString("method"), req.optJSONArray("params") == null ? new JSONArray() : req.getJSONArray("params"));
 			}
@@ -392,7 +396,8 @@ public final class Backend {
 			support.put(me + ":" + p.getInt(0), p.getInt(1));
 			return true;
 		}
-		case "getHighscore": return arr(obj("dailyRank", ranking(0, me), "monthlyRank", ranking(1, me), "yearlyRank", ranking(2, me), "specialRank", new JSONArray(), "specialName", ""));
+		case "getHighscore": return arr(obj("dailyRank", ranking(0, me), "monthlyRank", ranking(1, me), "yearlyRank", ranking(2, me), "specialRank", special(me),
+				"specialName", data.getJSONObject("special").getString("name")));
 		case "getCreditPlan": {
 			JSONArray plans = new JSONArray(), adv = new JSONArray();
 			for (JSONObject pl : list(data.getJSONArray("plans"))) plans.put(obj("id", pl.getString("id"), "name", pl.getString("name"), "money", pl.getString("money"), "bonus", pl.getString("bonus")));
@@ -525,11 +530,7 @@ public final class Backend {
 						hashes.put(hash, u.optInt("id"));
 						return u.optInt("id");
 					}
-		// The app names its device in two ways (LoginForm.getid and GlobalInfo.getid); when the hash matches no
-		// device seen, it belongs to the user that logged in last from this (single) device.
-		if (lastLogin != 0 && hash.matches("[0-9a-f]{40}"))
-			hashes.put(hash, lastLogin);
-		return lastLogin;
+		return 0;
 	}
 
 	/** The user with this user name, e-mail or phone (null if none). */
@@ -543,10 +544,8 @@ public final class Backend {
 		String up = p.optString(4);
 		for (JSONObject u : users.values())
 			for (String login : logins(u))
-				if (!up.isEmpty() && sha1("+++" + login + u.optString("password") + "---").equals(up)) {
+				if (!up.isEmpty() && sha1("+++" + login + u.optString("password") + "---").equals(up))
 					hashes.put(sha1("+++" + p.getString(0) + p.getString(1) + up + "---"), u.getInt("id"));
-					lastLogin = u.getInt("id");
-				}
 		JSONObject a = data.getJSONObject("announcement");
 		return arr(obj("id", a.getString("id"), "url", a.getString("url")));
 	}
@@ -570,8 +569,6 @@ public final class Backend {
 		if (u == null || !u.getString("password").equals(pass))
 			return arr(obj("status", 0, "email", login, "banDays", "0", "info", new JSONArray()));
 		String st = u.getString("status");
-		if (st.equals("active"))
-			lastLogin = u.getInt("id");
 		JSONArray star = new JSONArray(), fav = new JSONArray();
 		for (int i = 0; i < u.getJSONArray("stars").length(); i++)
 			star.put(obj("teamId", String.valueOf(u.getJSONArray("stars").getJSONArray(i).getInt(0)), "star", u.getJSONArray("stars").getJSONArray(i).getInt(1)));
@@ -673,12 +670,29 @@ public final class Backend {
 	}
 
 	JSONArray ranking(int period, int me) throws JSONException {
-		List<JSONObject> l = new ArrayList<>(users.values());
-		l.sort(Comparator.comparingInt((JSONObject u) -> -score(u, period)));
+		return rank(new ArrayList<>(users.values()), u -> score(u, period), me);
+	}
+
+	/** The special contest of data.json: those who staked on a match of its days (from..to, relative to today), by the score of those stakes. */
+	JSONArray special(int me) throws JSONException {
+		JSONObject sp = data.getJSONObject("special");
+		Map<Integer, Integer> sc = new HashMap<>();
+		for (JSONObject s : stakes.values()) {
+			int day = matches.get(s.getInt("match")).getInt("day");
+			if (day >= sp.getInt("from") && day <= sp.getInt("to"))
+				sc.merge(s.getInt("user"), victory(s) == 0 ? 0 : stakeIncome(s) - s.getInt("amount"), Integer::sum);
+		}
+		List<JSONObject> l = new ArrayList<>();
+		for (int id : sc.keySet()) l.add(users.get(id));
+		return rank(l, u -> sc.get(u.optInt("id")), me);
+	}
+
+	JSONArray rank(List<JSONObject> l, ToIntFunction<JSONObject> score, int me) throws JSONException {
+		l.sort(Comparator.comparingInt((JSONObject u) -> -score.applyAsInt(u)));
 		JSONArray a = new JSONArray();
 		for (int i = 0; i < l.size(); i++) {
 			JSONObject u = l.get(i);
-			a.put(obj("myself", u.getInt("id") == me, "name", u.getString("name"), "rank", String.valueOf(i + 1), "score", score(u, period), "gold", String.valueOf(u.getInt("gold")),
+			a.put(obj("myself", u.getInt("id") == me, "name", u.getString("name"), "rank", String.valueOf(i + 1), "score", score.applyAsInt(u), "gold", String.valueOf(u.getInt("gold")),
 					"silver", String.valueOf(u.getInt("silver")), "bronze", String.valueOf(u.getInt("bronze")), "image", image(u), "expertImage", IMG + "expert_" + level(u) + ".png", "userId", u.getInt("id")));
 		}
 		return a;
@@ -739,16 +753,18 @@ public final class Backend {
 	JSONArray whatsUp(int me, boolean results, boolean newsOn, boolean videosOn, boolean commentsOn, int lastId) throws JSONException {
 		List<Integer> circle = friendsOf(me);
 		circle.add(me);
+		JSONObject mine = users.containsKey(me) ? users.get(me) : new JSONObject();   // news, videos and results: of the user's favourite teams only
+		Predicate<JSONObject> ofFav = o -> { for (int i = 0; i < o.optJSONArray("teams").length(); i++) if (has(mine, "fav", o.optJSONArray("teams").opt(i))) return true; return false; };
 		List<JSONObject> items = new ArrayList<>();
 		for (JSONObject po : posts.values())
 			if (circle.contains(po.getInt("user"))) items.add(postRow(po).put("sort", po.getLong("time")));
 		if (newsOn)
 			for (JSONObject n : news.values())
-				items.add(obj("type", "N", "id", String.valueOf(n.getInt("id")), "name", n.getString("title"), "image", IMG + n.getString("image"), "content", n.getString("brief"),
+				if (ofFav.test(n)) items.add(obj("type", "N", "id", String.valueOf(n.getInt("id")), "name", n.getString("title"), "image", IMG + n.getString("image"), "content", n.getString("brief"),
 						"like", likes(4, n.getInt("id"), true), "disLike", likes(4, n.getInt("id"), false), "time", iso(ago(n.getDouble("ago"))), "realId", String.valueOf(n.getInt("id")), "sort", ago(n.getDouble("ago"))));
 		if (videosOn)
 			for (JSONObject v : videos.values())
-				items.add(obj("type", "V", "id", String.valueOf(v.getInt("id")), "name", v.getString("title"), "image", IMG + v.getString("image"), "content", v.getString("brief"),
+				if (ofFav.test(v)) items.add(obj("type", "V", "id", String.valueOf(v.getInt("id")), "name", v.getString("title"), "image", IMG + v.getString("image"), "content", v.getString("brief"),
 						"like", likes(4, v.getInt("id"), true), "disLike", likes(4, v.getInt("id"), false), "time", iso(ago(v.getDouble("ago"))), "realId", String.valueOf(v.getInt("id")), "sort", ago(v.getDouble("ago"))));
 		if (commentsOn)
 			for (JSONObject c : comments.values())
@@ -763,7 +779,7 @@ public final class Backend {
 		if (results)
 			for (JSONObject x : matches.values()) {
 				JSONObject st = state(x);
-				if (st.getString("status").equals("Z"))
+				if (st.getString("status").equals("Z") && (has(mine, "fav", x.getInt("home")) || has(mine, "fav", x.getInt("away"))))
 					items.add(obj("type", "M", "id", String.valueOf(x.getInt("id")), "content", arr(obj("homeLogo", IMG + teams.get(x.getInt("home")).getString("logo"),
 							"awayLogo", IMG + teams.get(x.getInt("away")).getString("logo"), "homeName", teamName(x, "home"), "awayName", teamName(x, "away"), "homeGoal", String.valueOf(st.getInt("hg")),
 							"awayGoal", String.valueOf(st.getInt("ag")))).toString(), "like", likes(4, x.getInt("id"), true), "disLike", likes(4, x.getInt("id"), false),
