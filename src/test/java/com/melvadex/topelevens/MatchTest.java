@@ -2,6 +2,7 @@ package com.melvadex.topelevens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -338,13 +339,13 @@ public class MatchTest {
 		assertEquals(rows, list.getAdapter().getCount());
 		assertTrue(shows(list, "لیورپول"));
 		menu(act, "نفرات برتر");
-		wait(root(act), "سارا محمدی");
-		assertTrue(shows(root(act), "علی رضایی"));
+		ListView ranks = (ListView) act.findViewById(R.id.listView);   // rows read from the adapter: the ad above the list takes room when loaded
+		assertTrue(Screen.waitFor(() -> find(ranks, "سارا محمدی") != null, 20000));
+		assertNotNull(find(ranks, "علی رضایی"));
 		TextView special = (TextView) act.findViewById(R.id.tvTabSpecial);   // the stakes on the contest's days (-7..-6) only
 		assertTrue(Screen.waitFor(() -> special.getVisibility() == View.VISIBLE, 20000));
 		assertEquals(fa("جام آخر هفته"), special.getText().toString());
 		special.performClick();
-		ListView ranks = (ListView) act.findViewById(R.id.listView);
 		String[] order = {"حمید نوری", "سارا محمدی", "رضا کریمی"};
 		assertEquals(order.length, ranks.getAdapter().getCount() - ranks.getHeaderViewsCount() - ranks.getFooterViewsCount());
 		for (int i = 0; i < order.length; i++)

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import stubs.backend.Backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: runs the main looper while the app's background tasks finish, and reads what a screen shows. */
@@ -32,6 +34,18 @@ public class Screen {
 			if (System.currentTimeMillis() > end) return false;
 			try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
 		}
+	}
+
+	/** Idles the main looper until the app's background tasks are done and their results shown; false when the time is up. */
+	public static boolean settle(long millis) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long[] last = {-1};   // idle on two polls in a row: a task just handed to a starting thread is not counted yet
+		return waitFor(() -> {
+			long done = pool.getCompletedTaskCount();
+			boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && done == last[0];
+			last[0] = done;
+			return idle;
+		}, millis);
 	}
 
 	/** Starts the stand-in backend and the app from MainActivity, nobody logged in. */

@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** The background service (MatchResultChecker) started the way the app starts it, its loops driven by the looper clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,16 +59,7 @@ public class ServiceTest {
 	/** Moves the looper clock on, then waits until the background tasks it started are done. */
 	static void advance(long seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		long started = pool.getTaskCount();
-		long[] last = {-1};   // idle on two polls in a row: a task just handed to a starting thread is not counted yet
-		assertTrue(Screen.waitFor(() -> {
-			long done = pool.getCompletedTaskCount();
-			boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && done >= started && done == last[0];
-			last[0] = done;
-			return idle;
-		}, 30000));
-		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Screen.settle(30000));
 	}
 
 	static Notification notif(int id) {

@@ -240,6 +240,7 @@ public class SocialTest {
 		see(root(), "دوست شویم");
 		MainActivity.act.findViewById(R.id.quickMessage_accept).performClick();
 		assertTrue(Screen.waitFor(() -> store(b -> b.friends.contains("1:2")), 20000));
+		assertTrue(Screen.settle(20000));   // the message list it returns to is loaded here, not in the next test
 	}
 
 	/** A plain websocket client speaking the app's protocol for the second user. */

@@ -17,6 +17,7 @@ import stubs.backend.Backend;
 public class Start {
 
 	public static void main(String[] args) {
+		MiddayClock.set();
 		Result result = new JUnitCore().run(Start.class);
 		for (Failure f : result.getFailures()) System.out.println(f.getTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
