@@ -217,8 +217,10 @@ public class CoreTest {
 	public void signUpScreenAndLogout() {
 		MainActivity act = Screen.start();
 		menu(act, "گفتگو");
-		assertTrue(Screen.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.register) != null, 20000));
-		ShadowDialog.getLatestDialog().findViewById(R.id.register).performClick();
+		Dialog[] prompt = {null};   // looked for among the shown dialogs: a waiting box of the start-up tasks may come later
+		assertTrue(Screen.waitFor(() -> (prompt[0] = ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d.isShowing() && d.findViewById(R.id.register) != null).findFirst().orElse(null)) != null, 20000));
+		prompt[0].findViewById(R.id.register).performClick();
 		assertEquals(SignupActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 		SignupActivity su = Robolectric.buildActivity(SignupActivity.class).setup().get();
 		assertTrue(Screen.shows(su, fa("*720*90*4*1#")));
