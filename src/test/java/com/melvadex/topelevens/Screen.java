@@ -9,9 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.login.LoginActivity;
+import com.melvadex.topelevens.util.PersianReshape;
 
 import org.robolectric.Robolectric;
 
@@ -63,6 +65,36 @@ public class Screen {
 		login.findViewById(R.id.login_ok_button).performClick();
 		if (!waitFor(() -> MainActivity.mDbUser.getmailpass() != null, 20000)) throw new AssertionError("login failed: " + user);
 		return act;
+	}
+
+	public static String fa(String s) { return PersianReshape.reshape(s); }
+
+	public static View root() { return MainActivity.act.getWindow().getDecorView(); }
+
+	/** The first shown TextView under root whose text contains s (reshaped or as given). */
+	public static TextView find(View root, String s) {
+		if (root == null || root.getVisibility() != View.VISIBLE) return null;
+		if (root instanceof TextView && (((TextView) root).getText().toString().contains(fa(s)) || ((TextView) root).getText().toString().contains(s))) return (TextView) root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) root).getChildAt(i), s);
+				if (t != null) return t;
+			}
+		return null;
+	}
+
+	/** Opens the side menu and taps a row (or the panel's header link) by its label, as the user's tap does. */
+	public static void menu(String label) {
+		MainActivity.act.findViewById(R.id.show_left_menu_button).performClick();
+		ListView list = (ListView) MainActivity.act.findViewById(R.id.menuList);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (find(row, label) != null) { row.performClick(); return; }
+		}
+		View v = find(MainActivity.act.findViewById(R.id.panelLeft), label);
+		if (v == null) throw new AssertionError("no menu row " + label);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
 	}
 
 	/** The texts of the shown TextViews (buttons included) under a view. */

@@ -1,5 +1,8 @@
 package com.melvadex.topelevens;
 
+import static com.melvadex.topelevens.Screen.fa;
+import static com.melvadex.topelevens.Screen.find;
+import static com.melvadex.topelevens.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +22,6 @@ import android.widget.TextView;
 
 import com.melvadex.topelevens.market.BuyActivity;
 import com.melvadex.topelevens.market.MarketMain;
-import com.melvadex.topelevens.util.PersianReshape;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,21 +36,6 @@ import stubs.backend.Backend;
 /** Shop, item detail, ordering, buying coins and free coins for an ad (issue 9). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-
-	static String fa(String s) { return PersianReshape.reshape(s); }
-
-	static TextView find(View root, String s) {
-		if (root == null || root.getVisibility() != View.VISIBLE) return null;
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(fa(s))) return (TextView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) root).getChildAt(i), s);
-				if (t != null) return t;
-			}
-		return null;
-	}
-
-	static View root() { return MainActivity.act.getWindow().getDecorView(); }
 
 	/** The newest dialog still showing that holds the text. */
 	static View dialog(String s) {

@@ -1,5 +1,9 @@
 package com.melvadex.topelevens;
 
+import static com.melvadex.topelevens.Screen.fa;
+import static com.melvadex.topelevens.Screen.find;
+import static com.melvadex.topelevens.Screen.menu;
+import static com.melvadex.topelevens.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +16,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.server.MatchResultChecker;
-import com.melvadex.topelevens.util.PersianReshape;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -46,22 +48,6 @@ public class SocialTest {
 	@Before
 	public void freshBackend() { Backend.stop(); }
 
-	static String fa(String s) { return PersianReshape.reshape(s); }
-
-	/** The first shown TextView under root whose text contains s (reshaped or as given). */
-	static TextView find(View root, String s) {
-		if (root == null || root.getVisibility() != View.VISIBLE) return null;
-		if (root instanceof TextView && (((TextView) root).getText().toString().contains(fa(s)) || ((TextView) root).getText().toString().contains(s))) return (TextView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) root).getChildAt(i), s);
-				if (t != null) return t;
-			}
-		return null;
-	}
-
-	static View root() { return MainActivity.act.getWindow().getDecorView(); }
-
 	/** Waits for a shown dialog that shows s (a waiting dialog may open on top of it or after it). */
 	static Dialog dialogWith(String s) {
 		Dialog[] found = new Dialog[1];
@@ -87,17 +73,6 @@ public class SocialTest {
 		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
 		v.performClick();
 		Screen.waitFor(() -> false, 200);
-	}
-
-	/** Opens the side menu and taps a row (or the panel's header link) by its label. */
-	static void menu(String label) {
-		MainActivity.act.findViewById(R.id.show_left_menu_button).performClick();
-		ListView list = (ListView) MainActivity.act.findViewById(R.id.menuList);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (find(row, label) != null) { row.performClick(); return; }
-		}
-		tap(MainActivity.act.findViewById(R.id.panelLeft), label);
 	}
 
 	static <T> T store(java.util.function.Function<Backend, T> f) {

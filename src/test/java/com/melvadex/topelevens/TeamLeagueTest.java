@@ -1,18 +1,20 @@
 package com.melvadex.topelevens;
 
+import static com.melvadex.topelevens.Screen.fa;
+import static com.melvadex.topelevens.Screen.find;
+import static com.melvadex.topelevens.Screen.menu;
+import static com.melvadex.topelevens.Screen.root;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.util.PageManager;
-import com.melvadex.topelevens.util.PersianReshape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +28,6 @@ import stubs.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TeamLeagueTest {
-
-	static String fa(String s) { return PersianReshape.reshape(s); }
-
-	static View root() { return MainActivity.act.getWindow().getDecorView(); }
-
-	/** The first shown TextView under root whose text contains s (reshaped). */
-	static TextView find(View root, String s) {
-		if (root == null || root.getVisibility() != View.VISIBLE) return null;
-		if (root instanceof TextView && ((TextView) root).getText().toString().contains(fa(s))) return (TextView) root;
-		if (root instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) root).getChildAt(i), s);
-				if (t != null) return t;
-			}
-		return null;
-	}
 
 	static void waitShows(String... ss) {
 		for (String s : ss)
@@ -67,17 +53,6 @@ public class TeamLeagueTest {
 	static void click(int id) {
 		Screen.waitFor(() -> MainActivity.act.findViewById(id) != null && MainActivity.act.findViewById(id).hasOnClickListeners(), 20000);
 		MainActivity.act.findViewById(id).performClick();
-	}
-
-	/** Opens a side-menu row by its label, as the user's tap on the menu list does. */
-	static void menu(String label) {
-		MainActivity.act.findViewById(R.id.show_left_menu_button).performClick();
-		ListView list = (ListView) MainActivity.act.findViewById(R.id.menuList);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (find(row, label) != null) { row.performClick(); return; }
-		}
-		throw new AssertionError("no menu row " + label);
 	}
 
 	static boolean stored(java.util.function.Predicate<Backend> p) {
