@@ -24,6 +24,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		if (Math.abs(forceCloseTime - lastForceClose) < 10000) {
 			activity.finish();
+			System.exit(2);
 		} else {
 			MainActivity.mDbUser.clearPagesStack();
 			for (int i = 0; i < MainActivity.pageStack.size(); i++) {

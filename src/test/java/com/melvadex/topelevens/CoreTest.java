@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -419,8 +420,13 @@ public class CoreTest {
 			@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
 		});
 		try {
-			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom-core2"));
-		} catch (SecurityException expected) {
+			try {
+				Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom-core2"));
+			} catch (SecurityException expected) {
+			}
+			// a second crash within ten seconds ends the app rather than leaving it frozen
+			SecurityException exit = assertThrows(SecurityException.class, () -> Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("again")));
+			assertEquals("exit 2", exit.getMessage());
 		} finally {
 			System.setSecurityManager(old);
 		}
