@@ -220,8 +220,8 @@ public class MainActivity extends FragmentActivity {
             for(int i = 0; i < fileList.length; i++)
             {
                 if(fileList[i].isDirectory() ) {
-                    // subdirectories are only measured, not emptied
-                    directorySize( fileList [i]);
+                    // subdirectories are emptied recursively
+                    clearDirectory( fileList [i]);
                 } else {
                     fileList[i].delete();
                 }
@@ -357,6 +357,7 @@ public class MainActivity extends FragmentActivity {
                         imageStream = getContentResolver().openInputStream(imageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
@@ -372,6 +373,7 @@ public class MainActivity extends FragmentActivity {
                         imageStream = getContentResolver().openInputStream(imageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
@@ -386,6 +388,7 @@ public class MainActivity extends FragmentActivity {
                         imageStream = getContentResolver().openInputStream(imageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
@@ -400,12 +403,20 @@ public class MainActivity extends FragmentActivity {
                         imageStream = getContentResolver().openInputStream(imageUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                     PostManager.gotEditPostImage(selectedImage);
                 }
                 break;
+        }
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -618,7 +629,7 @@ public class MainActivity extends FragmentActivity {
         }
 
         Intent intent1 = getIntent();
-        forceCloseIntent = PendingIntent.getActivity(MainActivity.this, 0, new Intent(intent1).putExtra("forceClose", 1), intent1.getFlags());
+        forceCloseIntent = PendingIntent.getActivity(MainActivity.this, 0, new Intent(intent1).putExtra("forceClose", 1), 0);
         alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(MainActivity.this));
@@ -663,8 +674,10 @@ public class MainActivity extends FragmentActivity {
                 FileOutputStream fos = null;
                 ByteArrayOutputStream ms = new ByteArrayOutputStream();
                 String address2 = null;
+                FileInputStream fs = null;
+                boolean copied = false;
                 try {
-                    FileInputStream fs = openFileInput(imgAdr);
+                    fs = openFileInput(imgAdr);
 
                     byte buffer[] = new byte[1024];
                     int r = 0;
@@ -684,14 +697,20 @@ public class MainActivity extends FragmentActivity {
                     fos = new FileOutputStream(file);
                     fos.write(fsout);
                     fos.close();
+                    copied = true;
                 }catch(Exception ex) {
                     ex.printStackTrace();
+                } finally {
+                    try { if(fs != null) fs.close(); } catch(Exception e) { }
+                    try { if(fos != null) fos.close(); } catch(Exception e) { }
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_VIEW);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setDataAndType(Uri.fromFile(new File(address2 + "/" + targetFile)), "image/*");
-                startActivity(intent2);
+                if(copied) {
+                    Intent intent2 = new Intent();
+                    intent2.setAction(Intent.ACTION_VIEW);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent2.setDataAndType(Uri.fromFile(new File(address2 + "/" + targetFile)), "image/*");
+                    startActivity(intent2);
+                }
             }
             finish();
         } else if(extras != null && extras.getInt("forceClose")==1) {
