@@ -13,6 +13,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
@@ -23,8 +24,8 @@ import org.json.JSONObject;
  */
 public class MyHttpClient {
     public static JSONObject SendHttpPost(String URL, JSONObject jsonObjSend) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPostRequest = new HttpPost(URL);
             StringEntity se = new StringEntity(jsonObjSend.toString());
 
@@ -34,6 +35,7 @@ public class MyHttpClient {
             httpPostRequest.setHeader("Accept-Encoding", "gzip");
             long t = System.currentTimeMillis();
             HttpResponse response = ((HttpClient) httpClient).execute(httpPostRequest);
+            response.setEntity(new BufferedHttpEntity(response.getEntity()));
 
             // getContentLength() is -1 when the length is unknown, so this block also runs for
             // chunked replies.
@@ -48,6 +50,7 @@ public class MyHttpClient {
                         out.append(line);
                     }
                 } catch (Exception e) {
+                    Log.e("HttpClient", "Failed to read response body", e);
                 }
             }
             HttpEntity entity = response.getEntity();
@@ -76,6 +79,8 @@ public class MyHttpClient {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
