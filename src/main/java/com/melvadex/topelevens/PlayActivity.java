@@ -16,6 +16,7 @@ import com.melvadex.topelevens.util.PersianReshape;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -48,8 +49,8 @@ public class PlayActivity extends Activity {
 
     
     /**
-     * Reads the body in 256-byte chunks until read() returns -1. Each chunk is decoded to text on
-     * its own with the default charset.
+     * Reads the body as text with the default charset, 256 characters at a time, until read()
+     * returns -1.
      */
     public static String downloadUrl(String url) throws IOException {
 
@@ -60,24 +61,32 @@ public class PlayActivity extends Activity {
 
         HttpResponse response;
 
+        try {
         response = client.execute(get);
 
             InputStream in = response.getEntity().getContent(); // Get the data
             // in the
             // entity
             long lenghtOfFile = response.getEntity().getContentLength();
-            byte[] buffer = new byte[256];
+            try {
+            InputStreamReader reader = new InputStreamReader(in);
+            char[] buffer = new char[256];
             while (true) {
 
-                int n = in.read(buffer);
+                int n = reader.read(buffer);
                 if (-1 == n) {
                     break;
                 }
-                sb.append(new String(buffer, 0, n));
+                sb.append(buffer, 0, n);
             }
 
+            } finally {
             in.close(); // closing the stream...
+            }
             return sb.toString();
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
 
     }
 
