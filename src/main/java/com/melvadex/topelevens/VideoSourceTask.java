@@ -51,10 +51,21 @@ class VideoSourceTask extends AsyncTask<String, Void, String> {
 		int start = text.indexOf("video_src");
 		if (start != -1) {
 			int end = text.indexOf(">", start);
+			if (end == -1) {
+				return;
+			}
 			String videoLink = text.substring(start, end);
-			start = videoLink.indexOf("file=") + 5;
+			start = videoLink.indexOf("file=");
+			if (start == -1) {
+				return;
+			}
+			start += 5;
 
-			end = videoLink.indexOf("apt", start) + 3;
+			end = videoLink.indexOf("apt", start);
+			if (end == -1) {
+				return;
+			}
+			end += 3;
 			videoLink = videoLink.substring(start, end);
 			PlayActivity.playVideo(videoLink);
 		}
