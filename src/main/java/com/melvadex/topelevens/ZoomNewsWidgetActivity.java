@@ -30,7 +30,8 @@ public class ZoomNewsWidgetActivity extends Activity {
 	            	
 	        		String newFile="showImg_"+(new Random().nextInt(999)+1)+".jpg";		
 	        		
-	        		InputStream in;
+	        		InputStream in = null;
+	        		FileOutputStream os = null;
 	        		String extStorageDirectory=null;
 					try {
 						in = openFileInput(bundle.getString("imgAdr"));
@@ -46,11 +47,16 @@ public class ZoomNewsWidgetActivity extends Activity {
 				            File dir = new File(extStorageDirectory);
 				            dir.mkdirs();
 				            File file = new File(dir, newFile);
-				            FileOutputStream os = new FileOutputStream(file);
+				            os = new FileOutputStream(file);
 				            os.write(content);
 				            os.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						finish();
+						return;
+					} finally {
+						try { if (in != null) in.close(); } catch (Exception ce) {}
+						try { if (os != null) os.close(); } catch (Exception ce) {}
 					}
 		            
 		            
