@@ -25,9 +25,15 @@ class AppCommentTask extends broadcast$SetAppComment{
 	
 	/**
 	 * Resets all three fields to their placeholders, closes the waiting dialog and shows the
-	 * thank-you dialog. The same steps run whatever result holds.
+	 * thank-you dialog when the comment was saved. Otherwise the fields are kept, the waiting
+	 * dialog is closed and an error dialog is shown.
 	 */
 	protected void showResult(Boolean result){
+		if (!Boolean.TRUE.equals(result)) {
+			MyWaitingDialog.dismiss();
+			MainActivity.showOkDialog("خطا","ثبت نظر با خطا مواجه شد. لطفا دوباره تلاش کنید.", "بازگشت");
+			return;
+		}
 
 		GlobalInfo.setTextAndFont(aboutUs.emailInput, "+ ایمیل");
 		GlobalInfo.setTextAndFont(aboutUs.titleInput, "+ عنوان");
