@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -13,6 +14,8 @@ import org.json.JSONObject;
 class UrlAdTouchListener implements View.OnTouchListener {
     final AdsFetchTask fetchTask;
     private final JSONObject adJson;
+    private float downX, downY;
+    private boolean isTap;
 
     UrlAdTouchListener(AdsFetchTask _fetchTask, JSONObject row) {
         fetchTask = _fetchTask;
@@ -21,7 +24,18 @@ class UrlAdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            isTap = true;
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+            if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
+                isTap = false;
+            }
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && isTap) {
+            isTap = false;
             try {
                 // The click is reported before "url" is read, so a missing url still counts the
                 // click.
