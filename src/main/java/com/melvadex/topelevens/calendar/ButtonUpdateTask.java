@@ -3,6 +3,7 @@ package com.melvadex.topelevens.calendar;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 
 import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
@@ -64,19 +65,20 @@ class ButtonUpdateTask extends AsyncTask<ButtonAdapter$ViewHolder, Void, Bitmap>
                         // Only in-month cells get a click listener here.
                         holder.calendarButtonMainRelativeLayout.setOnClickListener(new CalendarOnClickListener(buttonAdapter.year,buttonAdapter.month,day,buttonAdapter.context));
                         
-                        holder.calendarButtonTextView.setTextSize(buttonAdapter.context.getResources().getDimension(R.dimen.large_text_size));
+                        holder.calendarButtonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonAdapter.context.getResources().getDimension(R.dimen.large_text_size));
                 }
                 // days outside this month are shown greyed out
                 else {
                     if (day <= 0)
-                    	GlobalInfo.setTextAndFont(holder.calendarButtonTextView,CalendarView.ToPersian(buttonAdapter.daysInPrevMonth-day) );
+                    	GlobalInfo.setTextAndFont(holder.calendarButtonTextView,CalendarView.ToPersian(buttonAdapter.daysInPrevMonth+day) );
                     else
                     	GlobalInfo.setTextAndFont(holder.calendarButtonTextView,CalendarView.ToPersian(day-buttonAdapter.daysInMonth));
                     
                     // Out-of-month cells always get the grey colours, whatever matches holds.
                     holder.calendarButtonTextView.setTextColor(buttonAdapter.context.getResources().getColor(R.color.gray_close));
                     holder.calendarButtonMainRelativeLayout.setBackgroundColor(buttonAdapter.context.getResources().getColor(R.color.gray_extra));
-                    holder.calendarButtonTextView.setTextSize(buttonAdapter.context.getResources().getDimension(R.dimen.large_text_size));
+                    holder.calendarButtonMainRelativeLayout.setOnClickListener(null);
+                    holder.calendarButtonTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonAdapter.context.getResources().getDimension(R.dimen.large_text_size));
                 }
         }
 
