@@ -245,8 +245,9 @@ public class CalendarView {
 
         TextView nameMonth = (TextView) rootView.findViewById(R.id.nameMonthTextView);
         // Shows the last two digits of the year. The year needs at least four digits or substring
-        // throws. Integer.valueOf drops a leading zero, and a year ending in 00 shows no number.
-        GlobalInfo.setTextAndFont(nameMonth, GreenTime.calNames("hf", month) + " " + ToPersian(Integer.valueOf(String.valueOf(year).substring(2, 4))));
+        // throws. Integer.valueOf drops a leading zero, and a year ending in 00 shows two zeros.
+        int shortYear = Integer.valueOf(String.valueOf(year).substring(2, 4));
+        GlobalInfo.setTextAndFont(nameMonth, GreenTime.calNames("hf", month) + " " + (shortYear == 0 ? "۰۰" : ToPersian(shortYear)));
 
 
         ImageView imageNext = (ImageView) rootView.findViewById(R.id.imgNext);
