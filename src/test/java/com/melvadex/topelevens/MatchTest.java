@@ -1,5 +1,6 @@
 package com.melvadex.topelevens;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -190,6 +191,14 @@ public class MatchTest {
 		cell.performClick();
 		wait(act.findViewById(R.id.playRoundListView), "سپاهان");
 		assertFalse(shows(act.findViewById(R.id.playRoundListView), "لیورپول"));
+	}
+
+	/** Rule: Shamsi and Gregorian dates convert both ways by the 33-year leap rule, also where the new year moves to 20 March. */
+	@Test
+	public void shamsiDatesAroundTheNewYear() {
+		assertArrayEquals(new Integer[] {1408, 1, 1, 3}, GreenTime.ToShamsi(2029, 3, 20));
+		assertArrayEquals(new Integer[] {2030, 3, 21}, GreenTime.ToGregorian(1409, 1, 1));
+		assertArrayEquals(new Integer[] {2030, 1, 1}, GreenTime.ToGregorian(1408, 10, 12));
 	}
 
 	/** Job 3: header and events tab; bookmark and alarm stored; the live-stream row starts the player. */

@@ -98,7 +98,7 @@ public class GreenTime {
 		else return "WTH?!";
 	}
 	public static String hshDayName(int day) {
-		return calNames("df",day%7);
+		return calNames("df",day%7==0 ? 7 : day%7);
 	}
 	/**
 	 * Divisible by 4, except centuries not divisible by 400: 1900 is common, 2000 is leap.
@@ -131,6 +131,13 @@ public class GreenTime {
 		if (ret<0) ret = ret +7;
 		return ret;
 	}
+	// Gregorian day of year of 1 Farvardin of Shamsi year y; 1 Farvardin 1402 is day 80 of 2023.
+	private static int nowruzDoy(int y) {
+		int d = 80;
+		for (int i=1402;i<y;i++) d += (hshIsLeap(i)?1:0) - (grgIsLeap(i+621)?1:0);
+		for (int i=y;i<1402;i++) d -= (hshIsLeap(i)?1:0) - (grgIsLeap(i+621)?1:0);
+		return d;
+	}
 	/**
 	 * Returns {year, month, day, weekday}, unlike ToGregorian, which returns three values.
 	 */
@@ -140,14 +147,14 @@ public class GreenTime {
 		int doy = gregorianCumulativeDays[grgIsLeap(SY)? 1:0][SM-1] + SD ;
 		Boolean isleap = hshIsLeap(ret0-1);
 		// Example: 21 March 2023 gives doy 80 > 79, so doy becomes 1, which is 1 Farvardin 1402.
-		if (doy<=79+ (isleap&&grgIsLeap(SY)?1:0)) {
+		if (doy<nowruzDoy(ret0)) {
 			// Early Gregorian days belong to the previous Shamsi year. For example, 1 January
 			// gives doy 287, which is 11 Dey.
 			doy = doy+286;
 			ret0--;
-			if (isleap&&(!grgIsLeap(SY))) doy++;
+			doy += 80-nowruzDoy(ret0)+(grgIsLeap(SY-1)?1:0);
 		} else {
-			doy = doy-79- (isleap&&grgIsLeap(SY)?1:0);
+			doy = doy-nowruzDoy(ret0)+1;
 			isleap = hshIsLeap(ret0);
 		}
 		int ret1 = 0;
@@ -171,13 +178,13 @@ public class GreenTime {
 		Boolean generaLeap = grgIsLeap(ret0);
 		int doy = shamsiCumulativeDays[isleap? 1:0][SM-1] + SD ;
 		// Example: 1 Farvardin 1402 stays in 2023 with doy 1+79 = 80, which gives 21 March.
-		if (SM<10 || (SM==10 && doy<=286 + (generaLeap? 1:0))) {
+		if (SM<10 || (SM==10 && doy<=366 + (generaLeap? 1:0) - nowruzDoy(SY))) {
 			isleap = hshIsLeap(SY-1);
-			doy = doy+79+(isleap ? 1:0) - (grgIsLeap(ret0-1)? 1:0);
+			doy = doy+nowruzDoy(SY)-1;
 		} else {
 			// From about 11 Dey on, the date falls in the next Gregorian year: doy 287 becomes 1
 			// January.
-			doy = doy - 286- (generaLeap? 1:0);
+			doy = doy - 366 - (generaLeap? 1:0) + nowruzDoy(SY);
 			ret0++;
 			generaLeap = grgIsLeap(ret0);
 		}
