@@ -2,6 +2,7 @@ package com.melvadex.topelevens.calendar;
 
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,6 +77,8 @@ class MatchInfoTask extends AsyncTask<JSONObject, String, String> {
                                 instream.close();
                                 result= sb.toString();
                         } catch (Exception e) {
+                        } finally {
+                                try { instream.close(); } catch (Exception e) {}
                         }
                                 // A read failure still stores the empty string.
                                 calendarView.result = result;
@@ -135,14 +138,14 @@ class MatchInfoTask extends AsyncTask<JSONObject, String, String> {
         // show loading Toast
         TextView toastTextView = new TextView(calendarView.rootView.getContext());
         GlobalInfo.setTextAndFont(toastTextView, "   دریافت اطلاعات   ");
-    	toastTextView.setTextSize(MainActivity.act.getResources().getDimension(R.dimen.large_text_size));
+    	toastTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainActivity.act.getResources().getDimension(R.dimen.large_text_size));
     	toastTextView.setTypeface(typeface);
     	toastTextView.setTextColor(MainActivity.act.getResources().getColor(R.color.white));
     	toastTextView.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.main_green));
         // Custom-view toast; applyMatchResults cancels it.
         loadingToast = new Toast(calendarView.rootView.getContext());
         loadingToast.setView(toastTextView);
-        loadingToast.setDuration(60000);
+        loadingToast.setDuration(Toast.LENGTH_LONG);
         loadingToast.show();
 	}
 }
