@@ -76,6 +76,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				} else {
 					databaseVersion = 0;
 				}
+				myResult.close();
 				PackageInfo pinfo = null;
 				try {
 					pinfo = context.getPackageManager().getPackageInfo(
