@@ -1323,11 +1323,11 @@ public class DBUser {
 				mDb.insert("calendarevents", null, values);
 
 			}
+			mDb.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		mDb.setTransactionSuccessful();
 		mDb.endTransaction();
 	}
 
@@ -2372,9 +2372,8 @@ public class DBUser {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int nowDate = d1.getYear() + d1.getMonth() + d1.getDate();
-		int stateDate = d2.getYear() + d2.getMonth() + d2.getDate();
-		int diffDate = nowDate - stateDate;
+		int diffDate = (int) Math.round((d1.getTime() - d2.getTime())
+				/ (24.0 * 60 * 60 * 1000));
 
 		String s = "SELECT date,val FROM offline_data WHERE type='live_score' AND id='"
 				+ date + "'";
