@@ -50,10 +50,13 @@ class SaveImageClickListener implements View.OnClickListener {
 			
 			try {
 				FileOutputStream out = new FileOutputStream(file);
-			    // PNG is lossless, so the quality value 100 has no effect.
-			    SetFileNameDialog.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			    out.flush();
-			    out.close();
+				try {
+				    // PNG is lossless, so the quality value 100 has no effect.
+				    SetFileNameDialog.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				    out.flush();
+				} finally {
+				    out.close();
+				}
 			    result = true;
 			} 
 			catch (FileNotFoundException e){
