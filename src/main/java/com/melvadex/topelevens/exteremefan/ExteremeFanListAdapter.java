@@ -85,7 +85,7 @@ public class ExteremeFanListAdapter extends BaseAdapter {
             TextView tv = (TextView) convertView.findViewById(R.id.myView_noItems_tv);
             GlobalInfo.setTextAndFont(tv, "اولین نفری باشید که از تیم مورد علاقه خود حمایت می کند");
         } else {
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof ExteremeFanHolder)) {
                 LayoutInflater factory = MainActivity.act.getLayoutInflater();
                 convertView = factory.inflate(R.layout.my_view_exteremefan_item, null);
                 ExteremeFanHolder holder = new ExteremeFanHolder();
