@@ -184,6 +184,9 @@ public class GlobalInfo {
 					.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wInfo = wifiManager.getConnectionInfo();
 			ids[1] = wInfo.getMacAddress();
+			if (ids[1] == null) {
+				ids[1] = "";
+			}
 			ids[1] = ids[1].replace(":", "");
 		} catch (Exception e) {
 		}
@@ -191,6 +194,9 @@ public class GlobalInfo {
 		try {
 			ids[2] = Secure.getString(activity.getContentResolver(),
 					Secure.ANDROID_ID);
+			if (ids[2] == null) {
+				ids[2] = "";
+			}
 		} catch (Exception e) {
 		}
 
@@ -269,14 +275,17 @@ public class GlobalInfo {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			try {
 				InputStream in = activity.openFileInput(imgaddress);
-				int len = 0;
-				int bufsize = 1024;
-				byte[] buf = new byte[bufsize];
+				try {
+					int len = 0;
+					int bufsize = 1024;
+					byte[] buf = new byte[bufsize];
 
-				while ((len = in.read(buf, 0, bufsize)) >= 0) {
-					b.write(buf, 0, len);
+					while ((len = in.read(buf, 0, bufsize)) >= 0) {
+						b.write(buf, 0, len);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				byte[] filedata = b.toByteArray();
 				String address = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/yaazdah";
@@ -284,8 +293,11 @@ public class GlobalInfo {
 				path.mkdirs();
 				File file = new File(path, "shareimg.jpg");
 				FileOutputStream out = new FileOutputStream(file);
-				out.write(filedata);
-				out.close();
+				try {
+					out.write(filedata);
+				} finally {
+					out.close();
+				}
 				shareintent.setType("image/jpeg");
 				shareintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(
 						address + "/shareimg.jpg")));
