@@ -34,7 +34,7 @@ class FavoriteClickListener implements View.OnClickListener {
             MainActivity.mDbUser.removeTagStatus("match_fav", ((MatchTag) v.getTag()).matchId);
             // Only the first entry matching at index 4 (matchId) is removed.
             for(int i = 0; i < adapter.favMatches.size(); i++){
-                if(((MatchTag) v.getTag()).matchId == ((ArrayList) adapter.favMatches.get(i)).get(4)){
+                if(((MatchTag) v.getTag()).matchId.equals(((ArrayList) adapter.favMatches.get(i)).get(4))){
                     adapter.favMatches.remove(i);
 
                     break;
