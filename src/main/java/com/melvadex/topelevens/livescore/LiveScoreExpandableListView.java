@@ -137,7 +137,7 @@ public class LiveScoreExpandableListView extends RelativeLayout {
         // Reapplies the saved open or closed state by group index.
         if (groupCount > 0 && expandedGroup != null) {
             for (int i = 0; i < groupCount; i++) {
-                if (expandedGroup[i])
+                if (i >= expandedGroup.length || expandedGroup[i])
                     listView.expandGroup(i);
                 else
                     listView.collapseGroup(i);
