@@ -547,7 +547,7 @@ public class LiveScoreExpandibleAdapter extends BaseExpandableListAdapter{
 			ViewHolder holder = new ViewHolder();
 		// Entry 1 is the displayed name and entry 2 the logo URL.
 		ArrayList group = (ArrayList) league.get(groupPosition);
-		if(convertView==null) {
+		if(convertView==null || convertView.getTag()==null) {
 			// Inflating  view from XML
 			convertView = minflater.inflate(R.layout.row_leaguitemv4, null);
 
