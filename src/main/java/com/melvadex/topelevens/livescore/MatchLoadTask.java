@@ -80,6 +80,8 @@ class MatchLoadTask extends broadcast$liveScore {
         listView.leagueTitleDetailLive.clear();
         listView.leagueTitleListLive.clear();
         listView.leagueListLive.clear();
+        listView.checkIdLive = 0;
+        listView.matchListLive = new ArrayList<ArrayList<String>>();
 
 
         try {
@@ -290,6 +292,9 @@ class MatchLoadTask extends broadcast$liveScore {
             // This adds the last league's group. With an empty array it adds the emptied
             // matchList, so leagueList holds one empty group.
             listView.leagueList.add(listView.matchList);
+            if(listView.matchListLive.size() != 0){
+                listView.leagueListLive.add(listView.matchListLive);
+            }
 
 
         } catch (Exception e) {
