@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.melvadex.topelevens.MainActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -40,9 +41,18 @@ public class InfoFormActivity extends Activity {
 					catch (FileNotFoundException e)
 					{
 						e.printStackTrace();
+						break;
 					}
 					
 					Bitmap bmp = BitmapFactory.decodeStream(image);
+					try
+					{
+						image.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
 					// The bitmap goes to MainActivity.infoForm, not to the form built in onCreate,
 					// so that field must point at a live form.
 					MainActivity.infoForm.gotImageResult(bmp);
