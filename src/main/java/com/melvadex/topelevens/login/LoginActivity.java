@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class LoginActivity extends Activity {
 	
 	/**
-	 * Static, so it keeps the last form and its activity reachable.
+	 * Static; cleared when the activity is destroyed.
 	 */
 	public static LoginForm lf = null;
 	
@@ -16,6 +16,13 @@ public class LoginActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		lf = new LoginForm(LoginActivity.this);
 		lf.show();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		lf = null;
 	}
 
 }
