@@ -171,6 +171,9 @@ public class LoginForm {
 			id[2] = Settings.Secure.getString(
 					activity.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
+			if (id[2] == null) {
+				id[2] = "";
+			}
 		} catch (Exception e3) {
 
 		}
