@@ -125,6 +125,9 @@ public class MarketDetail {
 			GlobalInfo.setTextAndFont(tv, "نظری داده نشده است");
 			tv.setTextColor(Color.rgb(131, 186, 31));
 			commentFooterView.setOnClickListener(null);
+			((LinearLayout) commentFooterView
+					.findViewById(R.id.market_comment_footer_see_more))
+					.setOnClickListener(null);
 		}
 		// These listeners are re-set on every call, and they replace any earlier ones.
 		TextView addToBag = (TextView) itemHeaderView
@@ -248,6 +251,7 @@ public class MarketDetail {
 					.findViewById(R.id.market_item_discount);
 			GlobalInfo.setTextAndFont(discount, itemSpecialDiscount);
 			discount.setBackgroundColor(Color.rgb(255, 192, 0));
+			discount.setVisibility(View.VISIBLE);
 		} else {
 			((TextView) itemHeaderView
 					.findViewById(R.id.market_item_discription)).setText("");
