@@ -73,7 +73,7 @@ public class EventViewer$CustomAdapter extends BaseAdapter {
             // Reused views carry their holder as a tag, so the lookups run only when a row is
             // first inflated.
             EventViewer$ViewHolder holder;
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof EventViewer$ViewHolder)) {
                 LayoutInflater inflater = (LayoutInflater) MainActivity.act
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 vi = inflater.inflate(R.layout.event_viewer_listview_item, null);
