@@ -38,15 +38,20 @@ class MatchEventsTask extends broadcast$getMatchEvents {
       EventsDialog.counter = 0;
       for (int i = 0; i < response.length(); ++i) {
         JSONObject o = response.getJSONObject(i);
-        EventsDialog.counter++;
 
-        // getString throws on a missing key, which skips setEvent and leaves only the entries read
-        // so far.
-        EventsDialog.player_name.add(o.getString("playerName"));
-        EventsDialog.logo_url.add(o.getString("teamLogo"));
-        EventsDialog.event_url.add(o.getString("eventType"));
-        EventsDialog.time.add(o.getString("eventTime"));
-        EventsDialog.eventDateTime.add(o.getString("eventDateTime"));
+        // getString throws on a missing key, which skips setEvent and leaves only the complete
+        // entries read so far.
+        String playerName = o.getString("playerName");
+        String teamLogo = o.getString("teamLogo");
+        String eventType = o.getString("eventType");
+        String eventTime = o.getString("eventTime");
+        String eventDateTime = o.getString("eventDateTime");
+        EventsDialog.counter++;
+        EventsDialog.player_name.add(playerName);
+        EventsDialog.logo_url.add(teamLogo);
+        EventsDialog.event_url.add(eventType);
+        EventsDialog.time.add(eventTime);
+        EventsDialog.eventDateTime.add(eventDateTime);
 
       }
       if (response.length() == 0)
