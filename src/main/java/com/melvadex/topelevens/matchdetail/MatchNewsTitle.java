@@ -55,9 +55,10 @@ public class MatchNewsTitle {
 
 	public MatchNewsTitle(View viw, Activity act, int type) {
 		sectionType = type;
-		// The footer is cleared on every construction, so each instance inflates its own footer
-		// and binds its click listener to itself.
+		// The footer and header are cleared on every construction, so each instance inflates its
+		// own and binds the footer's click listener to itself.
 		news_Title_List_Footer = null;
+		news_Title_List_Header = null;
 		rootView = viw;
 
 		LinearLayout loadingPanel = (LinearLayout) rootView
@@ -68,7 +69,6 @@ public class MatchNewsTitle {
 		imageDownloader = new ImageDownloader(MainActivity.act);
 
 		listView1 = (ListView) rootView.findViewById(R.id.news_title_list);
-		// Inflated only while null, so the header view is shared by all instances.
 		if (news_Title_List_Header == null) {
 			news_Title_List_Header = MainActivity.act.getLayoutInflater()
 					.inflate(R.layout.ads_list_header, null);
