@@ -120,7 +120,7 @@ class OddsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             feeText.setText(new StringBuilder(String.valueOf(Math.round(feeRate * 100.0d) / 10.0f)).toString());
         }
         returnText.setText(new StringBuilder(String.valueOf((int) returnAmount)).toString());
-        if (profit > 0.0d) {
+        if (returnAmount > 0.0d) {
             returnText.setTextColor(MainActivity.act.getResources().getColor(R.color.gold));
         } else {
             returnText.setTextColor(Color.RED);
