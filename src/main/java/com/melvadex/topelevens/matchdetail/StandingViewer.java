@@ -2,6 +2,7 @@ package com.melvadex.topelevens.matchdetail;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,12 +50,14 @@ public class StandingViewer {
         rootView = findViewById;
         listView = (ListView) rootView.findViewById(R.id.listViewStandingList);
         listView.setDivider(null);
+        footerView = null;
+        headerView = null;
         imageDownloader = new ImageDownloader(MainActivity.act);
     }
     public void SetTopLinearLayoutTextView(TextView view , int type) {
         Typeface font = Typeface.createFromAsset(MainActivity.act.getAssets(), "BTRAFFIC.TTF");
         view.setTypeface(font, Typeface.BOLD);
-        view.setTextSize(MainActivity.act.getResources().getDimension(2131230739));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainActivity.act.getResources().getDimension(2131230739));
         view.setGravity(type);
     }
 
