@@ -109,6 +109,9 @@ public class MessageConversation {
       myContactImage = myContact.getString("url");
     } catch (JSONException e) {
       e.printStackTrace();
+      if (awayContactImage == null) {
+        awayContactImage = "";
+      }
     }
     // A non-empty name argument overrides the stored name.
     if (!name.equals("")) {
