@@ -136,6 +136,13 @@ public class NewsDetail {
 		return v == null ? containerDialog.findViewById(id) : v;
 	}
 
+	private boolean isPlaceholder(String text) {
+		return text.equals("")
+				|| text.equals(PersianReshape.reshape("+ نظر شما ... "))
+				|| text.equals(PersianReshape.reshape("+ نظر شما ..."))
+				|| text.equals(PersianReshape.reshape("+ ...درباره این موضوع چه فکر می کنید ؟ !"));
+	}
+
 	/**
 	 * Binds the comment list. It must run after newsHeaderContent, because it reads headerView,
 	 * which is only inflated there.
@@ -237,6 +244,7 @@ public class NewsDetail {
 			// Only whole stars can be chosen. The value is kept in star and sent as a string, e.g.
 			// 3 stars becomes "3.0".
 			rate.setStepSize(1);
+			star = 0;
 			rate.setOnRatingBarChangeListener(new OnRatingBarChangeListener() {
 
 				public void onRatingChanged(RatingBar ratingBar, float rating,
@@ -260,6 +268,8 @@ public class NewsDetail {
 			input.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 				public void onFocusChange(View v, boolean hasFocus) {
+					if (!isPlaceholder(((TextView) v).getText().toString()))
+						return;
 					if (hasFocus)
 						GlobalInfo.setTextAndFont((TextView) v,
 								"+ ...درباره این موضوع چه فکر می کنید ؟ !");
@@ -303,11 +313,10 @@ public class NewsDetail {
 					try {
 						String u = MainActivity.mDbUser.getUserName();
 						String s = String.valueOf(star);
-						// Empty text, or the untouched placeholder text set above, counts as no
+						// Empty text, or any untouched placeholder text set above, counts as no
 						// comment. A star value of "0.0" means no rating was picked, since star
 						// starts at 0.
-						if (userComment.equals("")
-								|| userComment.equals(PersianReshape.reshape("+ نظر شما ... ")))
+						if (isPlaceholder(userComment))
 							MainActivity.showOkDialog("توجه",
 									"لطفا ابتدا نظر خود را درون باکس آن وارد کنید.",
 									"بازگشت");
