@@ -67,6 +67,10 @@ class NewsHeaderLoader extends broadcast$getNewsHeader {
 
     @Override
     protected void onPostExecute(JSONArray result) {
+        if (result == null) {
+            MyWaitingDialog.dismiss();
+            return;
+        }
         parseNews(result);
     }
 
