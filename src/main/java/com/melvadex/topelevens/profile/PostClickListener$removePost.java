@@ -19,8 +19,10 @@ public class PostClickListener$removePost extends broadcast$removePost {
 
 	protected void onPostExecute(Boolean result) {
 		MyWaitingDialog.dismissInDialog();
-		// Runs for any result value, including false or null.
-		PostClickListener.lastClickedView.setVisibility(View.GONE);
+		// Hides the post only when the removal succeeded.
+		if (Boolean.TRUE.equals(result)) {
+			PostClickListener.lastClickedView.setVisibility(View.GONE);
+		}
 	}
 
 	protected void onPreExecute() {
