@@ -3,6 +3,7 @@ package com.melvadex.topelevens.profile;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
@@ -61,6 +62,7 @@ public class Profile$addPost extends AsyncTask<String, String, String>{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(MainActivity.act, "خطا در ارسال پست", Toast.LENGTH_LONG).show();
 		}
 		
 		
