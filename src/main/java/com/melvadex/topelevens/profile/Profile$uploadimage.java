@@ -24,7 +24,7 @@ public class Profile$uploadimage extends AsyncTask<String, String, String>{
 	@Override
 	protected void onPostExecute(String result) {
 		MyWaitingDialog.dismiss();
-		if (result.length()>10) {
+		if (result!=null && result.length()>10) {
 			// drop the cached copy so the new cover gets downloaded
 			if (result.indexOf(".")!=-1) {
 				// The cached file is named after the last path segment: "a/b/c.jpg" maps to
