@@ -109,11 +109,13 @@ public class SocialTest {
 	}
 
 	/** Answers the image picker the app started with this request code, as Android would, with a small PNG file. */
-	static void pick(int requestCode) throws Exception {
+	static void pick(int requestCode) throws Exception { pick(requestCode, 300, 200); }
+
+	static void pick(int requestCode, int width, int height) throws Exception {
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(MainActivity.act).getNextStartedActivityForResult();
 		assertEquals(requestCode, started.requestCode);
 		File f = File.createTempFile("pick", ".png");
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
 		shadowOf(MainActivity.act).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
 	}
 
@@ -130,7 +132,7 @@ public class SocialTest {
 		return store(b -> { for (JSONObject p : b.posts.values()) if (p.optString("content").equals(content)) return p; return null; });
 	}
 
-	/** A post with an image (picker 872), edited with a new image (873), deleted; then a new cover (871). */
+	/** A post with an image (picker 872), edited with a new image (873), deleted; then a new cover (871), also from a panorama. */
 	@Test
 	public void postsWithImageEditDeleteAndCover() throws Exception {
 		Screen.startLoggedIn("ali", "secret1");
@@ -161,6 +163,10 @@ public class SocialTest {
 		tap(root(), "برای تغییر عکس کاور کلیک کنید");
 		pick(MainActivity.PROFILE_COVER);
 		assertTrue(Screen.waitFor(() -> store(b -> b.users.get(1).optString("cover")).startsWith("cover_1_"), 20000));
+		String cover = store(b -> b.users.get(1).optString("cover"));
+		tap(root(), "برای تغییر عکس کاور کلیک کنید");
+		pick(MainActivity.PROFILE_COVER, 400, 100);   // a panorama, lower than 1.8:1: cropped to its height
+		assertTrue(Screen.waitFor(() -> !cover.equals(store(b -> b.users.get(1).optString("cover"))), 20000));
 	}
 
 	/** Like then dislike a friend's post in the what's-up feed: counts on screen and one stored vote that flips. */

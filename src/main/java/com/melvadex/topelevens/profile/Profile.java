@@ -228,7 +228,7 @@ public class Profile {
 	
 	/**
 	 * Crops the picked cover and uploads it straight away. The height is width/1.8, truncated:
-	 * 1024 wide gives 568. The source must be at least that tall, or Bitmap.createBitmap throws.
+	 * 1024 wide gives 568. A shorter source keeps its full height, with the width narrowed to 1.8:1.
 	 */
 	public static void gotCoverResult(Bitmap bitmap){
 		
@@ -238,7 +238,12 @@ public class Profile {
 			w=bitmap.getWidth();
 		
 		// crop from the top-left to a 1.8:1 cover, at most 1024 px wide
-		coverBitmap=Bitmap.createBitmap(bitmap, 0, 0, w,(int)(w/((float)1.8)));
+		int h=(int)(w/((float)1.8));
+		if (h>bitmap.getHeight()) {
+			h=bitmap.getHeight();
+			w=Math.max(1,(int)(h*((float)1.8)));
+		}
+		coverBitmap=Bitmap.createBitmap(bitmap, 0, 0, w,h);
 		
 		ParallelAsyncTask.setPoolExecutor(new Profile$uploadimage());
 	}
