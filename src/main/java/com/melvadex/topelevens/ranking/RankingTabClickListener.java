@@ -15,6 +15,12 @@ class RankingTabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		int tag = (int) v.getTag();
+		if ((tag == 0 && ranking.dailyRank == null) || (tag == 1 && ranking.monthlyRank == null)
+				|| (tag == 2 && ranking.yearlyRank == null) || (tag == 3 && ranking.specialRank == null))
+		{
+			return;
+		}
 		// All tabs reset to frame0 before the tapped one gets frame1, so exactly one stays
 		// highlighted.
 		ranking.tabDaily.setBackgroundResource(R.drawable.frame0);
