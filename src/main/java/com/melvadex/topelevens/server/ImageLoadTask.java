@@ -62,7 +62,7 @@ class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
 				String[] auxFile = url.split("/");
 				File file = new File(downloader.downloadDir + "/" + auxFile[auxFile.length - 1]);
 				
-				if(!file.exists()) {
+				if(bitmap != null && !file.exists()) {
 					try {
 						file = new File(downloader.downloadDir, filepath[filepath.length - 1]);
 
