@@ -103,7 +103,7 @@ public class MatchResultChecker extends Service{
                     Matchdate = formatter.parse(matchDate + "_" + matchTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    return;
+                    continue;
                 }
                 Long timeDifference =  Matchdate.getTime() - currdate.getTime();
                 if (timeDifference <= 0) {
@@ -164,7 +164,7 @@ public class MatchResultChecker extends Service{
                 Matchdate = formatter.parse(matchDate + "_" + matchTime);
             } catch (ParseException e) {
                 e.printStackTrace();
-                return;
+                continue;
             }
             Long timeDifference =  Matchdate.getTime() - currdate.getTime();
             String currentId = String.valueOf(tagIds.get(i));
