@@ -50,7 +50,7 @@ public class UploadImage
 		}
 		catch( Exception e )
 		{
-
+			return null;
 		}
 
 		return imagePath;
