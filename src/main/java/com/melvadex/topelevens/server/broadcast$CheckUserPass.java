@@ -118,16 +118,27 @@ public abstract class broadcast$CheckUserPass extends AsyncTask<String, Void, JS
 							URL url = new URL(actualInfo.getString("image"));
 							HttpURLConnection conn = (HttpURLConnection) url
 									.openConnection();
+							try {
 							conn.setDoInput(true);
 							conn.connect();
 							InputStream is = conn.getInputStream();
+							try {
 							Bitmap bmImg = BitmapFactory.decodeStream(is);
 
 							FileOutputStream fos = new FileOutputStream(filepath);
+							try {
 							ByteArrayOutputStream baos = new ByteArrayOutputStream();
 							bmImg.compress(Bitmap.CompressFormat.PNG, 90, baos);
 							fos.write(baos.toByteArray());
-							fos.close();
+							} finally {
+								fos.close();
+							}
+							} finally {
+								is.close();
+							}
+							} finally {
+								conn.disconnect();
+							}
 						}
 					}
 					if(actualInfo.getString("name").equals("") 
