@@ -29,7 +29,7 @@ public abstract class broadcast$setMatchComment extends AsyncTask<String, Intege
 				client.setConnectionTimeout(broadcast.getTimeoutLimit(i));
 				client.setSoTimeout(broadcast.getTimeoutLimit(i));
 				
-				ret = client.callJSONArray("setMatchComment2", Integer.valueOf(idm), user, com, Float.parseFloat(sco), GlobalInfo.getHash(MainActivity.mDbUser)).getJSONObject(0);
+				ret = client.callJSONArray("setMatchComment2", Integer.valueOf(idm), user, com, Float.parseFloat(sco), GlobalInfo.getHash(MainActivity.mDbUser)).optJSONObject(0);
 				
 				return ret;
 			} catch(Exception e) { Log.e("broadcast match comment set", e.toString()); }
