@@ -93,6 +93,9 @@ public class broadcast {
 	                result=sb.toString();
 	            } catch (Exception e) {
 	                e.printStackTrace();
+	                result="Exception";
+	            } finally {
+	                instream.close();
 	            }
 	        }
 	    }
@@ -100,6 +103,10 @@ public class broadcast {
 	    {
 	       e.printStackTrace();
 	       result="Exception";
+	    }
+	    finally
+	    {
+	       httpClient.getConnectionManager().shutdown();
 	    }
 	    return result;
 	}
@@ -141,6 +148,7 @@ public class broadcast {
 			if(MainActivity.mDbUser.get_wifi_sts() == 0){
 			baseTimeout=1;
 			maxTimeout=1;
+			timeoutCache=0;
 			MyWaitingDialog.forceDismiss();
 			Message WiFiOnlyMsg = MainActivity.wifiOnlyHandler.obtainMessage();
 			MainActivity.wifiOnlyHandler.sendMessage(WiFiOnlyMsg);
