@@ -48,12 +48,15 @@ public class update$UpdateTask extends AsyncTask<String, Void, Integer> {
                 connection.setRequestProperty("Range", "bytes=" + this.updater.downloadedBytes + "-");
                 connection.connect();
                 if (connection.getResponseCode() == 200 || connection.getResponseCode() == 206) {
+                    if (connection.getResponseCode() == 200) {
+                        this.updater.outputFile.setLength(0);
+                    }
                     this.updater.downloadedBytes = 0;
                     InputStream input = connection.getInputStream();
                     int read = 0;
                     while (read != -1 && this.updater.downloadedBytes != this.updater.totalBytes) {
                         byte[] buffer;
-                        if (this.updater.totalBytes - this.updater.downloadedBytes > 1024) {
+                        if (this.updater.totalBytes < 0 || this.updater.totalBytes - this.updater.downloadedBytes > 1024) {
                             buffer = new byte[1024];
                         } else {
                             buffer = new byte[(this.updater.totalBytes - this.updater.downloadedBytes)];
