@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -135,7 +136,8 @@ public class SettingsFrm implements View.OnClickListener {
 
         ConnectivityManager connec = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (!connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting()) {
+        NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileInfo == null || !mobileInfo.isConnectedOrConnecting()) {
 
             Toast.makeText(activity.getApplicationContext(), "Please make sure your Network Connection is ON ", Toast.LENGTH_LONG).show();
             return false;
