@@ -74,8 +74,8 @@ public class SideNavigationView extends RelativeLayout {
     private LinearLayout rightPanel;
 
     /**
-     * This is static and created once. Later instances reuse it, and its outerView stays the first
-     * view that created it.
+     * This is static and is created again whenever an instance first inflates, so its outerView
+     * is the latest view that inflated.
      */
     static MenuAdapter adapter = null;
     private View leftOverlay;
@@ -123,7 +123,7 @@ public class SideNavigationView extends RelativeLayout {
     }
 
     private void inflateViews() {
-        if (adapter == null)
+        if (adapter == null || layoutResId == 0)
             adapter = new MenuAdapter(this);
         // layoutResId is 0 only before the first inflation and is set to content_slide inside.
         // Later calls, such as from setMode, therefore add nothing.
@@ -199,12 +199,20 @@ public class SideNavigationView extends RelativeLayout {
 
     /**
      * Slides the open panel out and the content back to offset 0, then always leaves the mode at
-     * CENTER. In CENTER only the indicator fades.
+     * CENTER. In CENTER the indicator fades and a left panel opened in CENTER slides out.
      */
     public void hideMenu() {
         fadeOutIndicator();
         switch (mMode) {
             case CENTER:
+                if (leftPanel.isShown()) {
+                    TranslateAnimation centerSlide = new TranslateAnimation(0, -leftMenuWidth, 0, 0);
+                    centerSlide.setDuration(200);
+                    leftOverlay.setVisibility(View.GONE);
+                    leftOverlay.startAnimation(centerSlide);
+                    leftPanel.setVisibility(View.GONE);
+                    leftPanel.startAnimation(centerSlide);
+                }
                 break;
             case LEFT:
                 TranslateAnimation leftSlide = new TranslateAnimation(0, -leftMenuWidth, 0, 0);
@@ -342,7 +350,7 @@ public class SideNavigationView extends RelativeLayout {
      * Closes the open panel under the old mode first, so the matching panel slides out.
      */
     public void setMode(Mode mode) {
-        if (isShown())
+        if (leftPanel != null && isShown())
             hideMenu();
         mMode = mode;
         inflateViews();
