@@ -147,8 +147,8 @@ class TeamMatchFavoriteTask extends
 
 	protected void applyIcon(Bitmap
 			                                icon) {
-		// The view may have been rebound to another row while the task ran, so nothing is applied
-		// unless its tag still matches.
+		// The view may have been rebound to another row while the task ran, so the icon is not
+		// applied unless its tag still matches.
 		if (iconView.getTag().toString().equals(tagId))	{
 			if (icon !=null &&
 					iconView !=null)
@@ -161,11 +161,10 @@ class TeamMatchFavoriteTask extends
 						GONE);
 
 			}
-			if(needsRefresh){
-				adapter.notifyDataSetInvalidated();
-				adapter.notifyDataSetChanged();
-			}
-
+		}
+		if(needsRefresh){
+			adapter.notifyDataSetInvalidated();
+			adapter.notifyDataSetChanged();
 		}
 
 	}
@@ -173,12 +172,12 @@ class TeamMatchFavoriteTask extends
 	@Override
 	protected Object doInBackground(Object...
 			                                param) {
-		return toggleFavorite(param);
+		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Object
 			                              param){
-		applyIcon((Bitmap)param);
+		applyIcon(toggleFavorite());
 	}
 }
