@@ -144,14 +144,6 @@ public class TeamMatchesExpandableListView extends RelativeLayout {
 
         adapter.notifyDataSetChanged();
 
-        // The count of past matches is used as the flat position to scroll to. Any failure is
-        // ignored and the scroll position stays as it was.
-        try {
-            listView.setSelection(pastMatches.size());
-        } catch (Exception e) {
-
-        }
-
         //
         // Expand/collapse last state
         //
@@ -161,11 +153,19 @@ public class TeamMatchesExpandableListView extends RelativeLayout {
         // With no saved state, as on the first load, every group starts expanded.
         if (c > 0 && expanded != null) {
             for (int i = 0; i < c; i++) {
-                if (expanded[i]) listView.expandGroup(i);
+                if (i >= expanded.length || expanded[i]) listView.expandGroup(i);
                 else listView.collapseGroup(i);
             }
         } else {
             for (int i = 0; i < c; i++) listView.expandGroup(i);
+        }
+
+        // The last group, which holds the upcoming matches when there are any, is selected once
+        // the groups are expanded. Any failure is ignored and the scroll position stays as it was.
+        try {
+            listView.setSelectedGroup(groups.size() - 1);
+        } catch (Exception e) {
+
         }
     }
 
@@ -185,6 +185,10 @@ public class TeamMatchesExpandableListView extends RelativeLayout {
             groups = new ArrayList();
             matchRows = new ArrayList();
             summaryRows = new ArrayList();
+            pastMatches = new ArrayList();
+            upcomingMatches = new ArrayList();
+            hasPastMatches = false;
+            hasUpcomingMatches = false;
 
             groupHeader.clear();
             headerRows.clear();
