@@ -74,7 +74,7 @@ public class TeamNewsTitle$newsAdapter extends BaseAdapter {
 		} else {
 			TeamNewsViewHolder holder;
 			// push ui components and holder to container
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				// Rows are recycled. The holder is stored as the tag so later binds skip
 				// findViewById.
 				convertView = ((LayoutInflater) MainActivity.act
@@ -130,10 +130,10 @@ public class TeamNewsTitle$newsAdapter extends BaseAdapter {
 					holder.imageView, owner.address); 
 			
 
-			// Scales a star value out of 5 to the bar's max, so star "3" with max 10 gives 6. A
+			// Scales a star value out of 5 to the bar's star count, so star "3" with 10 stars gives 6. A
 			// non-numeric value throws NumberFormatException.
 			holder.ratingBar.setRating(Float.valueOf((String) news.get(5))
-					/ 5 * holder.ratingBar.getMax());
+					/ 5 * holder.ratingBar.getNumStars());
 
 			final LinearLayout NewsRow = (LinearLayout) convertView
 					.findViewById(R.id.newsDetailsLayout);
