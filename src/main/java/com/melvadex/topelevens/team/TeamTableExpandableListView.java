@@ -201,7 +201,7 @@ public class TeamTableExpandableListView extends RelativeLayout {
 		if (n > 0 && savedState != null) {
 
 			for (int i = 0; i < n; ++i) {
-				if (savedState[i]) {
+				if (i >= savedState.length || savedState[i]) {
 					listView.expandGroup(i);
 				} else {
 					listView.collapseGroup(i);
