@@ -195,6 +195,8 @@ public class TeamTableExpandibleAdapter extends BaseExpandableListAdapter {
 
 		}
 
+		holder.position = groupPosition;
+
 		holder.tablebutton.setVisibility(View.GONE);
 
 		GlobalInfo.setTextAndFont(holder.leaguename, (String) leagues.get(0));
