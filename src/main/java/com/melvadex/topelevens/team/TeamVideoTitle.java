@@ -222,7 +222,7 @@ public class TeamVideoTitle {
 		videolist = list;
 		adapter = new TeamVideoTitle$videoAdapter(this, videolist);
 		changeCat();
-		if (video_Title_List_Footer == null) {
+		if (video_Title_List_Footer != null) {
 			if (list.size() != 0) {
 				video_Title_List_Footer.setVisibility(View.VISIBLE);
 			} else {
