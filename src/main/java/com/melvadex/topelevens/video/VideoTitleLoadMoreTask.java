@@ -75,6 +75,11 @@ class VideoTitleLoadMoreTask extends broadcast$getVideoHeader {
 	 * The result is a JSONArray, or null when the call failed.
 	 */
 	protected void onPostExecute(JSONArray result) {
+		if(result == null) {
+			MyWaitingDialog.dismiss();
+			return;
+		}
+
 		this.appendVideos(result);
 	}
 
