@@ -11,6 +11,7 @@ import com.melvadex.topelevens.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -95,18 +96,23 @@ public class playvideo {
 		request.setHeader("Content-Type", "application/x-zip");
 		HttpResponse response = client.execute(request);
 		InputStream content = response.getEntity().getContent();
-		response.getEntity().getContentLength();
-		byte[] chunk = new byte[256];
+		try {
+			response.getEntity().getContentLength();
+			InputStreamReader reader = new InputStreamReader(content);
+			char[] chunk = new char[256];
 
-		while(true) {
-			int read = content.read(chunk);
-			// read returns -1 only at end of stream.
-			if(-1 == read) {
-				content.close();
-				return buffer.toString();
+			while(true) {
+				int read = reader.read(chunk);
+				// read returns -1 only at end of stream.
+				if(-1 == read) {
+					content.close();
+					return buffer.toString();
+				}
+
+				buffer.append(chunk, 0, read);
 			}
-
-			buffer.append(new String(chunk, 0, read));
+		} finally {
+			content.close();
 		}
 	}
 
