@@ -3,6 +3,7 @@ package com.melvadex.topelevens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,6 +290,12 @@ public class NewsVideoTest {
 		await(() -> videos.getAdapter() != null && videos.getAdapter().getView(0, null, videos).findViewById(R.id.webView) != null);
 		View web = videos.getAdapter().getView(0, null, videos).findViewById(R.id.webView);
 		long t = SystemClock.uptimeMillis();
+		Dialog before = ShadowDialog.getLatestDialog();
+		web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 1, 200, 0));
+		web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 200, 0));
+		assertSame(before, ShadowDialog.getLatestDialog());   // a scroll over the ad is no click
+		web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("http://www.server.example/ads/7002", shadowOf((android.webkit.WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadedUrl());

@@ -2,6 +2,7 @@ package com.melvadex.topelevens.ads;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -14,6 +15,8 @@ import org.json.JSONObject;
 class DialogAdTouchListener implements View.OnTouchListener {
     final AdsFetchTask fetchTask;
     private final JSONObject adJson;
+    private float downX, downY;
+    private boolean isTap;
 
     DialogAdTouchListener(AdsFetchTask _fetchTask, JSONObject row) {
         fetchTask = _fetchTask;
@@ -22,8 +25,20 @@ class DialogAdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Acts only on finger lift, so one gesture triggers a single dialog and a single report.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            isTap = true;
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+            if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
+                isTap = false;
+            }
+        }
+        // Acts only on the lift of a tap, so one tap triggers a single dialog and a single report,
+        // and a scroll over the ad none.
+        if (event.getAction() == MotionEvent.ACTION_UP && isTap) {
+            isTap = false;
             try {
                 MainActivity.showMoreAdsWebview(adJson.getString("dialogurl"));
                 ParallelAsyncTask.setPoolExecutor(new AdsLoader$mClickAd(), adJson.getString("id"), "hash");
