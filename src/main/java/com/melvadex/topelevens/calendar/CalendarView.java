@@ -3,6 +3,7 @@ package com.melvadex.topelevens.calendar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -327,7 +328,7 @@ public class CalendarView {
 
             }
 
-            t.setTextSize(w.getResources().getDimension(R.dimen._13sdp));
+            t.setTextSize(TypedValue.COMPLEX_UNIT_PX, w.getResources().getDimension(R.dimen._13sdp));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.melvadex.topelevens.calendar;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class WeekAdapter extends BaseAdapter{
                 if (fontEnabled == true)
 					GlobalInfo.setTextAndFont(button,holder[arg0]);
                 button.setTextColor(context.getResources().getColor(R.color.main_green));
-                button.setTextSize(context.getResources().getDimension(R.dimen.large_text_size));
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_text_size));
                 button.setBackgroundColor(context.getResources().getColor(R.color.white));
                 button.setTypeface(tf);
         }

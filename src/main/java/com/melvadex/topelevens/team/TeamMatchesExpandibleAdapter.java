@@ -3,6 +3,7 @@ package com.melvadex.topelevens.team;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,7 +273,7 @@ public class TeamMatchesExpandibleAdapter extends BaseExpandableListAdapter {
         if (((String) mli.get(3)).compareTo("H2") == 0) {
             holder.matchStatus.setText("2nd");
             holder.matchStatus.setTextColor(Color.rgb(131, 186, 31));
-            holder.liveresultAndStartTime.setTextSize(MainActivity.act.getResources().getDimension(R.dimen.size_normal));
+            holder.liveresultAndStartTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainActivity.act.getResources().getDimension(R.dimen.size_normal));
             holder.liveresultAndStartTime.setText((String) mli.get(14) + "-" + (String) mli.get(11));
             holder.liveresultAndStartTime.setTextColor(Color.rgb(30, 30, 30));
             holder.liveresultAndStartTime.setTextSize(23);
