@@ -45,7 +45,7 @@ public class SettingsFrm$PChanger extends broadcast$changePassword
     	        MainActivity.mDbUser.updatePassword(SettingsFrm.global_new_pass);
     	        Toast toast = new Toast(settingsFrm.context);
     	        toast.setView(textview);
-    	        toast.setDuration(0x186a0);
+    	        toast.setDuration(Toast.LENGTH_LONG);
     	        // The password dialog closes before the toast appears.
     	        settingsFrm.setting_get_pass.dismiss();
     	        toast.show();
