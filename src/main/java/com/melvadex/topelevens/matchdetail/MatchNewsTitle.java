@@ -282,10 +282,10 @@ public class MatchNewsTitle {
 				imageDownloader.download((String) arListTemp.get(3),
 						matchEventHolder.thumbImage, address);
 
-				// Score is out of 5, scaled to the bar's maximum
+				// Score is out of 5, scaled to the bar's star count
 				matchEventHolder.ratingBar.setRating((Float
 						.valueOf((String) arListTemp.get(5)) / 5)
-						* matchEventHolder.ratingBar.getMax());
+						* matchEventHolder.ratingBar.getNumStars());
 
 				LinearLayout myMainLayout = (LinearLayout) convertView
 						.findViewById(R.id.news_list_item_root);

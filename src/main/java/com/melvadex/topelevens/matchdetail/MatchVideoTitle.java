@@ -256,9 +256,9 @@ public class MatchVideoTitle {
 
 				imageDownloader.download((String) arListTemp.get(3), matchEventHolder.thumbImage, address);
 
-				// Score is out of 5, scaled to the bar's maximum
+				// Score is out of 5, scaled to the bar's star count
 				matchEventHolder.ratingBar.setRating(Float.valueOf((Float.valueOf((String) arListTemp.get(5)) * matchEventHolder.ratingBar
-						.getMax()) / 5));
+						.getNumStars()) / 5));
 
 				LinearLayout myMainLayout = (LinearLayout) convertView.findViewById(R.id.video_list_item_root);
 

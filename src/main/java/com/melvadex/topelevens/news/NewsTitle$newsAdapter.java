@@ -98,10 +98,10 @@ public class NewsTitle$newsAdapter extends BaseAdapter {
 		holder.sourceText.setText("(" + (String) nd.get(6) + ")");
 		title.imageDownloader.download((String) nd.get(3),
 				holder.thumbImage, title.address);
-		// Scales a 0–5 score to the bar: "3" with a max of 10 gives 6. Text that is not a number
+		// Scales a 0–5 score to the bar: "3" with 10 stars gives 6. Text that is not a number
 		// throws NumberFormatException.
 		holder.ratingBar.setRating((Float.valueOf((String) nd.get(5)) / 5)
-				* holder.ratingBar.getMax());
+				* holder.ratingBar.getNumStars());
 
 		LinearLayout ll0 = (LinearLayout) convertView
 				.findViewById(R.id.item_news_layout);

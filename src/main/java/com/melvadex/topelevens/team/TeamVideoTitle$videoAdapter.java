@@ -93,9 +93,9 @@ public class TeamVideoTitle$videoAdapter extends BaseAdapter {
 
 				owner.imageDownloader.download((String) row.get(3), holder.thumbImage, owner.address);
 
-				// The star value is on a 0 to 5 scale and is scaled to the bar's max. For example,
-				// "4" with a max of 10 gives 8. A non-numeric value throws.
-				holder.ratingBar.setRating(Float.valueOf((String) row.get(5)) * holder.ratingBar.getMax() / 5);
+				// The star value is on a 0 to 5 scale and is scaled to the bar's star count. For
+				// example, "4" with 10 stars gives 8. A non-numeric value throws.
+				holder.ratingBar.setRating(Float.valueOf((String) row.get(5)) * holder.ratingBar.getNumStars() / 5);
 
 				LinearLayout layoutClick = (LinearLayout) convertView.findViewById(R.id.team_videoTitle_layout_row);
 				// A new listener is set on every bind, so a recycled view opens its current row.

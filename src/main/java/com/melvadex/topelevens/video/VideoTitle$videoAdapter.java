@@ -111,11 +111,11 @@ public class VideoTitle$videoAdapter extends BaseAdapter {
 		owner.imageDownloader.download((String) videodetail.get(3),
 				holder.thumbView, owner.address);
 
-		// Scales the 0–5 rating to the bar's max. For example, "4" with max 10 gives 8.
+		// Scales the 0–5 rating to the bar's star count. For example, "4" with 10 stars gives 8.
 		holder.ratingBar
 				.setRating(Float
 						.valueOf((String) videodetail.get(5))
-						* (holder.ratingBar.getMax()) / 5);
+						* (holder.ratingBar.getNumStars()) / 5);
 
 		LinearLayout bb = (LinearLayout) row
 				.findViewById(R.id.video_title_row_linearLayout);
