@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 
 import java.util.ArrayList;
@@ -46,9 +47,9 @@ public class FavoriteTeams$CustomAdapter extends BaseAdapter {
         // The placeholder is always inflated fresh, because team rows use a different layout.
         if(this.teams.favTeams.size() == 0) {
             LayoutInflater inflater = (LayoutInflater)MainActivity.act.getSystemService("layout_inflater");
-            view = inflater.inflate(2130903070, (ViewGroup)null);
-            TextView noItemText = (TextView)view.findViewById(2131493060);
-            GlobalInfo.setTextAndFont(noItemText, MainActivity.act.getResources().getString(2131296262));
+            view = inflater.inflate(R.layout.empty_event_item, (ViewGroup)null);
+            TextView noItemText = (TextView)view.findViewById(R.id.empty_event_text);
+            GlobalInfo.setTextAndFont(noItemText, MainActivity.act.getResources().getString(R.string.emptyEventList));
         } else {
             // (0=>teamId, 1=>teamName, 2=>logo)
             ArrayList team = (ArrayList)this.teams.favTeams.get(position);
@@ -56,12 +57,12 @@ public class FavoriteTeams$CustomAdapter extends BaseAdapter {
             // tagged holder is reused.
             if(view == null) {
                 LayoutInflater inflater = (LayoutInflater)MainActivity.act.getSystemService("layout_inflater");
-                view = inflater.inflate(2130903079, (ViewGroup)null);
+                view = inflater.inflate(R.layout.favorite_teams_item, (ViewGroup)null);
                 CustomItemViewHolder newHolder = new CustomItemViewHolder();
-                newHolder.logo = (ImageView)view.findViewById(2131493105);
-                newHolder.name = (TextView)view.findViewById(2131493104);
-                newHolder.remove = (ImageView)view.findViewById(2131493102);
-                newHolder.teamMainLy = view.findViewById(2131493103);
+                newHolder.logo = (ImageView)view.findViewById(R.id.fav_team_item_logo);
+                newHolder.name = (TextView)view.findViewById(R.id.fav_team_item_name);
+                newHolder.remove = (ImageView)view.findViewById(R.id.fav_team_item_remove);
+                newHolder.teamMainLy = view.findViewById(R.id.fav_team_item_main);
                 view.setTag(newHolder);
             }
 
@@ -71,7 +72,7 @@ public class FavoriteTeams$CustomAdapter extends BaseAdapter {
             // Rows alternate backgrounds: positions 0 and 2 are near-white, while 1 and 3 take the
             // resource color.
             if(position % 2 == 1) {
-                view.setBackgroundColor(MainActivity.act.getResources().getColor(2131165214));
+                view.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.Gray));
             } else {
                 view.setBackgroundColor(Color.rgb(250, 250, 250));
             }

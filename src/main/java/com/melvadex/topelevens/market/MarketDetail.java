@@ -177,7 +177,7 @@ public class MarketDetail {
 		dialog.show();
 
 		ImageView close = (ImageView) dialog
-				.findViewById(2131493040);
+				.findViewById(R.id.submit_comment_dlg_close);
 		close.setOnClickListener(new DetailDialogDismissListener(this));
 
 		EditText edn = (EditText) dialog
@@ -213,7 +213,7 @@ public class MarketDetail {
 
 		if (itemHeaderView == null)
 			itemHeaderView = MainActivity.act.getLayoutInflater().inflate(
-					2130903124, null);
+					R.layout.market_content_header, null);
 		LinearLayout scroll = (LinearLayout) itemHeaderView
 				.findViewById(R.id.scroll_layout);
 		// Cleared first so repeated calls do not stack thumbnails from earlier items.

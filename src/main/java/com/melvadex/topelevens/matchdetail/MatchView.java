@@ -175,16 +175,16 @@ public class MatchView {
 		int count = 36;
 		// There are 76 entries. The branches below select them only by index, so the order must
 		// not change.
-		int progressImages[] = { 2130837619, 2130837620, 2130837631, 2130837642, 2130837653, 2130837664, 2130837675, 2130837686,
-				2130837693, 2130837694, 2130837621, 2130837622, 2130837623, 2130837624, 2130837625, 2130837626,
-				2130837627, 2130837628, 2130837629, 2130837630, 2130837632, 2130837633, 2130837634, 2130837635,
-				2130837636, 2130837637, 2130837638, 2130837639, 2130837640, 2130837641, 2130837643, 2130837644,
-				2130837645, 2130837646, 2130837647, 2130837648, 2130837649, 2130837650, 2130837651, 2130837652,
-				2130837654, 2130837655, 2130837656, 2130837657, 2130837658, 2130837659, 2130837660, 2130837661,
-				2130837662, 2130837663, 2130837665, 2130837666, 2130837667, 2130837668, 2130837669, 2130837670,
-				2130837671, 2130837672, 2130837673, 2130837674, 2130837676, 2130837677, 2130837678, 2130837679,
-				2130837680, 2130837681, 2130837682, 2130837683, 2130837684, 2130837685, 2130837687, 2130837688,
-				2130837689, 2130837690, 2130837691, 2130837692 };
+		int progressImages[] = { R.drawable.picture0, R.drawable.picture1, R.drawable.picture2, R.drawable.picture3, R.drawable.picture4, R.drawable.picture5, R.drawable.picture6, R.drawable.picture7,
+				R.drawable.picture8, R.drawable.picture9, R.drawable.picture10, R.drawable.picture11, R.drawable.picture12, R.drawable.picture13, R.drawable.picture14, R.drawable.picture15,
+				R.drawable.picture16, R.drawable.picture17, R.drawable.picture18, R.drawable.picture19, R.drawable.picture20, R.drawable.picture21, R.drawable.picture22, R.drawable.picture23,
+				R.drawable.picture24, R.drawable.picture25, R.drawable.picture26, R.drawable.picture27, R.drawable.picture28, R.drawable.picture29, R.drawable.picture30, R.drawable.picture31,
+				R.drawable.picture32, R.drawable.picture33, R.drawable.picture34, R.drawable.picture35, R.drawable.picture36, R.drawable.picture37, R.drawable.picture38, R.drawable.picture39,
+				R.drawable.picture40, R.drawable.picture41, R.drawable.picture42, R.drawable.picture43, R.drawable.picture44, R.drawable.picture45, R.drawable.picture46, R.drawable.picture47,
+				R.drawable.picture48, R.drawable.picture49, R.drawable.picture50, R.drawable.picture51, R.drawable.picture52, R.drawable.picture53, R.drawable.picture54, R.drawable.picture55,
+				R.drawable.picture56, R.drawable.picture57, R.drawable.picture58, R.drawable.picture59, R.drawable.picture60, R.drawable.picture61, R.drawable.picture62, R.drawable.picture63,
+				R.drawable.picture64, R.drawable.picture65, R.drawable.picture66, R.drawable.picture67, R.drawable.picture68, R.drawable.picture69, R.drawable.picture70, R.drawable.picture71,
+				R.drawable.picture72, R.drawable.picture73, R.drawable.picture74, R.drawable.picture75 };
 		int imageResource;
 	    if( type.compareTo("Z")==0 )
 	    	imageResource = progressImages[36];

@@ -39,7 +39,7 @@ class NewsItemClickListener
         pi.newsDetail2 = ((String)this.detailList.get(2));
         pi.newsDetail4 = ((String)this.detailList.get(4));
         MainActivity.pageStack.add(pi);
-        MainActivity.snv.addview(2130903152,MainActivity.act);
+        MainActivity.snv.addview(R.layout.news_detail,MainActivity.act);
         // Indexes map to title 0, source 1, date 2 and id 4. The constructor takes them in the
         // order 0, 2, 1, 4.
         new NewsDetail(this.layout, MainActivity.act, null, (String)this.detailList.get(0), (String)this.detailList.get(2), (String)this.detailList.get(1), (String)this.detailList.get(4));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 
 /**
@@ -51,18 +52,18 @@ public class StandingViewer$CustomAdapter extends BaseAdapter {
     // because a reused row still shows its previous values.
     if (convertView == null) {
       LayoutInflater inflater = (LayoutInflater)MainActivity.act.getSystemService("layout_inflater");
-      convertView = inflater.inflate(2130903185, null);
+      convertView = inflater.inflate(R.layout.standing_team_row, null);
       holder = new StandingViewer$ViewHolder();
-      holder.logo_img = ((ImageView)convertView.findViewById(2131493590));
-      holder.rank_text = ((TextView)convertView.findViewById(2131493589));
+      holder.logo_img = ((ImageView)convertView.findViewById(R.id.standing_row_logo));
+      holder.rank_text = ((TextView)convertView.findViewById(R.id.standing_row_rank));
       holder.team_name_text = 
-        ((TextView)convertView.findViewById(2131493591));
-      holder.play_text = ((TextView)convertView.findViewById(2131493592));
-      holder.win_text = ((TextView)convertView.findViewById(2131493593));
-      holder.tie_text = ((TextView)convertView.findViewById(2131493594));
-      holder.loss_text = ((TextView)convertView.findViewById(2131493595));
-      holder.diff_text = ((TextView)convertView.findViewById(2131493596));
-      holder.point_text = ((TextView)convertView.findViewById(2131493597));
+        ((TextView)convertView.findViewById(R.id.standing_row_team));
+      holder.play_text = ((TextView)convertView.findViewById(R.id.standing_row_played));
+      holder.win_text = ((TextView)convertView.findViewById(R.id.standing_row_win));
+      holder.tie_text = ((TextView)convertView.findViewById(R.id.standing_row_draw));
+      holder.loss_text = ((TextView)convertView.findViewById(R.id.standing_row_loss));
+      holder.diff_text = ((TextView)convertView.findViewById(R.id.standing_row_diff));
+      holder.point_text = ((TextView)convertView.findViewById(R.id.standing_row_points));
 
       convertView.setTag(holder);
     }
@@ -85,16 +86,16 @@ public class StandingViewer$CustomAdapter extends BaseAdapter {
 
     // The background is set on every bind so a recycled row loses an earlier highlight.
     if (position % 2 == 0)
-      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(2131165214));
+      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.Gray));
     else {
-      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(2131165201));
+      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.white));
     }
     // Highlight the two teams of the current match
     if (Integer.valueOf((String)this.viewer.teamId.get(position)).intValue() == StandingViewer.globalAwayId) {
-      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(2131165194));
+      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.greenColor));
     }
     if (Integer.valueOf((String)this.viewer.teamId.get(position)).intValue() == StandingViewer.globalHomeId) {
-      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(2131165194));
+      convertView.setBackgroundColor(MainActivity.act.getResources().getColor(R.color.greenColor));
     }
     return convertView;
   }

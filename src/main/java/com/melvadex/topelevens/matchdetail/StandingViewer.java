@@ -57,7 +57,7 @@ public class StandingViewer {
     public void SetTopLinearLayoutTextView(TextView view , int type) {
         Typeface font = Typeface.createFromAsset(MainActivity.act.getAssets(), "BTRAFFIC.TTF");
         view.setTypeface(font, Typeface.BOLD);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainActivity.act.getResources().getDimension(2131230739));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, MainActivity.act.getResources().getDimension(R.dimen.midTextSize));
         view.setGravity(type);
     }
 
@@ -83,9 +83,9 @@ public class StandingViewer {
         // The header and footer are inflated once and kept across calls, so the same instances are
         // added or removed later.
         if(footerView==null)
-            footerView = MainActivity.act.getLayoutInflater().inflate(2130903054, null);
+            footerView = MainActivity.act.getLayoutInflater().inflate(R.layout.ads_holder, null);
         if(headerView==null)
-            headerView = MainActivity.act.getLayoutInflater().inflate(2130903054, null);
+            headerView = MainActivity.act.getLayoutInflater().inflate(R.layout.ads_holder, null);
 
         // Ad slots appear only when the table has rows. The count checks stop the same view from
         // being attached twice.

@@ -39,7 +39,7 @@ class VideoItemClickListener
         pi.newsDetail2 = ((String)this.detailList.get(2));
         pi.newsDetail4 = ((String)this.detailList.get(4));
         MainActivity.pageStack.add(pi);
-        MainActivity.snv.addview(2130903195,MainActivity.act);
+        MainActivity.snv.addview(R.layout.video_detail,MainActivity.act);
         // Indexes map to title 0, source 1, date 2 and id 4. The constructor takes them in the
         // order 0, 2, 1, 4.
         new VideoDetail(this.layout, MainActivity.act, null, (String)this.detailList.get(0), (String)this.detailList.get(2), (String)this.detailList.get(1), (String)this.detailList.get(4));

@@ -3,6 +3,7 @@ package com.melvadex.topelevens.matchdetail;
 import android.graphics.Color;
 import android.view.View;
 
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -25,9 +26,9 @@ class VideoSortVisitedClickListener
     public void onClick(View paramView)
     {
         this.owner. lastvideoSortType = "2";
-        paramView.setBackgroundResource(2130837608);
-        this.owner.new_video.setBackgroundResource(2130837607);
-        this.owner.most_stared_video.setBackgroundResource(2130837607);
+        paramView.setBackgroundResource(R.drawable.news_datebox_selected);
+        this.owner.new_video.setBackgroundResource(R.drawable.news_datebox_unselected);
+        this.owner.most_stared_video.setBackgroundResource(R.drawable.news_datebox_unselected);
         this.owner.lastvideoId = "0";
         this.owner.seeMore.setTextColor(Color.rgb(255, 255, 255));
         GlobalInfo.setTextAndFont(this.owner.seeMore, "\u0648\u06cc\u062f\u0626\u0648 \u0647\u0627\u06cc \u0628\u06cc\u0634\u062a\u0631");

@@ -58,7 +58,7 @@ public class MessageList
 		nm.cancel( 137465 );
 
 		headerView = (View)MainActivity.act.getLayoutInflater().inflate(R.layout.list_header_view, null);
-		emptyView = (TextView)headerView.findViewById( 2131493428 );
+		emptyView = (TextView)headerView.findViewById( R.id.emptyMessageText );
 		GlobalInfo.setTextAndFont( emptyView , "پیامی وجود ندارد");
 		loadingIcon = ( ImageView )MainActivity.act.findViewById( R.id.loadingIconImage);
 		listView = ( ListView )MainActivity.act.findViewById( R.id.nList );

@@ -485,7 +485,7 @@ public class NewsDetail {
 				"کاربر گرامی\r\n \r\nآیا اطمینان دارید که این مطلب نامناسب می باشد؟");
 		dialog.show();
 		ImageView cancleImage = (ImageView) dialog
-				.findViewById(2131493544);
+				.findViewById(R.id.cancelReport);
 		cancleImage.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {

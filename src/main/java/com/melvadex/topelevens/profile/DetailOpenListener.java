@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.matchdetail.CommentsDialog;
 import com.melvadex.topelevens.news.NewsDetail;
 import com.melvadex.topelevens.video.VideoDetail;
@@ -26,7 +27,7 @@ class DetailOpenListener implements View.OnClickListener {
             // background, MC opens comments, and any other type does nothing.
             if(itemJson.getString("type").equals("NC")) {
                 final Dialog dialog = new Dialog(MainActivity.act, android.R.style.Theme_Black_NoTitleBar);
-                dialog.setContentView(2130903153);
+                dialog.setContentView(R.layout.news_detail_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 // The detail is loaded by realId alone; the other arguments are null or empty.
                 NewsDetail newsFeedDialog = new NewsDetail(null,null,dialog, "", "", "", itemJson.getString("realId"));
@@ -34,7 +35,7 @@ class DetailOpenListener implements View.OnClickListener {
             }
             else if(itemJson.getString("type").equals("VC")) {
                 final Dialog dialog = new Dialog(MainActivity.act, android.R.style.Theme_Black_NoTitleBar);
-                dialog.setContentView(2130903196);
+                dialog.setContentView(R.layout.video_detail_dialog);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 VideoDetail videoDetail = new VideoDetail(null,null,dialog, "", "", "", itemJson.getString("realId"));
                 dialog.show();

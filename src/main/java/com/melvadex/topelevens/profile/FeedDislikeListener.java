@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -36,7 +37,7 @@ class FeedDislikeListener implements View.OnClickListener {
                 // A stored pick of 2 means already disliked, so repeat clicks do nothing.
                 if(existingPick!=2) {
                     upIcon.setColorFilter(null);
-                    downIcon.setColorFilter(MainActivity.act.getResources().getColor(2131165230));
+                    downIcon.setColorFilter(MainActivity.act.getResources().getColor(R.color.redReport));
                     // Counts are parsed from the shown text, so "7" becomes "8". Text that does
                     // not parse throws and is only logged.
                     upCount.setText(String.valueOf(Integer.valueOf(upCount.getText().toString())+1));

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.comment.CommentHandler;
 import com.melvadex.topelevens.login.LoginFilter;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -35,7 +36,7 @@ class FeedLikeListener implements View.OnClickListener {
                 // A stored pick of 1 means already liked, so repeat clicks do nothing.
                 if(existingPick!=1) {
                     upIcon.setColorFilter(null);
-                    downIcon.setColorFilter(MainActivity.act.getResources().getColor(2131165199));
+                    downIcon.setColorFilter(MainActivity.act.getResources().getColor(R.color.green));
                     upCount.setText(String.valueOf(Integer.valueOf(upCount.getText().toString())+1));
                     // Switching from a dislike moves one vote. Counts of 4 and 3 become 5 and 2.
                     if(existingPick==2) {

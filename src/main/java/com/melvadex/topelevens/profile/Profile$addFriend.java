@@ -3,6 +3,7 @@ package com.melvadex.topelevens.profile;
 import android.widget.Toast;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.dialog.MyWaitingDialog;
 import com.melvadex.topelevens.server.broadcast$addFriend;
 
@@ -19,7 +20,7 @@ public class Profile$addFriend extends broadcast$addFriend{
 		try {
 			if (result) {
 				Toast.makeText(MainActivity.act, "درخواست شما با موفقیت ثبت شد", Toast.LENGTH_SHORT).show();
-				Profile.friendButton.setImageResource(2130837823);
+				Profile.friendButton.setImageResource(R.drawable.removeicontransparent);
 				Profile.friendButton.setOnClickListener(new RemoveFriendActionClickListener(this));
 			}else {
 				Toast.makeText(MainActivity.act, "خطا", Toast.LENGTH_SHORT).show();

@@ -230,7 +230,7 @@ public class Profile$loadProfile extends broadcast$getProfile{
 				// isFriend decides whether the button offers removal, through the confirm dialog,
 				// or adding.
 				if (profileInfo.getBoolean("isFriend")) {
-					profile.friendButton.setImageResource(2130837823);
+					profile.friendButton.setImageResource(R.drawable.removeicontransparent);
 					profile.friendButton.setOnClickListener(new RemoveFriendAlertClickListener(this));
 				}else {
 					profile.friendButton.setImageResource(R.drawable.addicontransparent);

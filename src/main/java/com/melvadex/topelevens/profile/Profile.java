@@ -285,7 +285,7 @@ public class Profile {
 	 */
 	public static View getIsEmptyItem(){
 		View view=((LayoutInflater) MainActivity.act.getSystemService(MainActivity.act.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.friends_isempty, null);
-		TextView textView=(TextView)view.findViewById(2131493280);
+		TextView textView=(TextView)view.findViewById(R.id.profileRowText);
 		SetTextSize.set(textView, 35);
 		GlobalInfo.setTextAndFont(textView, "داده ای یافت نشد");
 		return view;
@@ -296,7 +296,7 @@ public class Profile {
 	 */
 	public static View getMoreButton(){
 		View view=((LayoutInflater) MainActivity.act.getSystemService(MainActivity.act.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.showallbutton, null);
-		TextView textView=(TextView)view.findViewById(2131493280);
+		TextView textView=(TextView)view.findViewById(R.id.profileRowText);
 		SetTextSize.set(textView, 35);
 		GlobalInfo.setTextAndFont(textView, "ادامه ...");
 		return view;

@@ -23,8 +23,8 @@ class ShowFirstTabClickListener implements View.OnClickListener
         // swapped. Keep both in step.
         Profile.friendsContainer.setVisibility(View.VISIBLE);
         Profile.fansContainer.setVisibility(View.GONE);
-        Profile.friendsTab.setBackgroundResource(2130837814);
-        Profile.teamsTab.setBackgroundResource(2130837813);
+        Profile.friendsTab.setBackgroundResource(R.drawable.element_header);
+        Profile.teamsTab.setBackgroundResource(R.drawable.element_header_not_active);
         Profile.friendsTab.setTextColor(MainActivity.act.getResources().getColor(R.color.orange));
         Profile.teamsTab.setTextColor(Color.WHITE);
     }

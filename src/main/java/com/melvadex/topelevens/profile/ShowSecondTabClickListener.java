@@ -23,8 +23,8 @@ class ShowSecondTabClickListener implements View.OnClickListener
         // swapped. Keep both in step.
         Profile.friendsContainer.setVisibility(View.GONE);
         Profile.fansContainer.setVisibility(View.VISIBLE);
-        Profile.friendsTab.setBackgroundResource(2130837813);
-        Profile.teamsTab.setBackgroundResource(2130837814);
+        Profile.friendsTab.setBackgroundResource(R.drawable.element_header_not_active);
+        Profile.teamsTab.setBackgroundResource(R.drawable.element_header);
         Profile.friendsTab.setTextColor(Color.WHITE);
         Profile.teamsTab.setTextColor(MainActivity.act.getResources().getColor(R.color.orange));
     }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.calendar.GreenTime;
 import com.melvadex.topelevens.database.DBUser;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
@@ -244,63 +245,63 @@ public class MatchResultChecker extends Service{
         switch (EventViewer.getEventIndexByName(type)){
 
             case 0:
-                drawableId = 2130837569;
+                drawableId = R.drawable.a;
                 break;
 
             case 1:
-                drawableId = 2130837571;
+                drawableId = R.drawable.go;
                 break;
 
             case 2:
-                drawableId = 2130837573;
+                drawableId = R.drawable.i;
                 break;
 
             case 3:
-                drawableId = 2130837575;
+                drawableId = R.drawable.og;
                 break;
 
             case 4:
-                drawableId = 2130837579;
+                drawableId = R.drawable.pg;
                 break;
 
             case 5:
-                drawableId = 2130837578;
+                drawableId = R.drawable.pm;
                 break;
 
             case 6:
-                drawableId = 2130837581;
+                drawableId = R.drawable.ps;
                 break;
 
             case 7:
-                drawableId = 2130837583;
+                drawableId = R.drawable.rc;
                 break;
 
             case 8:
-                drawableId = 2130837585;
+                drawableId = R.drawable.si;
                 break;
 
             case 9:
-                drawableId = 2130837587;
+                drawableId = R.drawable.so;
                 break;
 
             case 10:
-                drawableId = 2130837589;
+                drawableId = R.drawable.yc;
                 break;
 
             case 11:
-                drawableId = 2130837591;
+                drawableId = R.drawable.r2y;
                 break;
 
             case 12:
-                drawableId = 2130837725;
+                drawableId = R.drawable.notif_start;
                 break;
 
             case 13:
-                drawableId = 2130837722;
+                drawableId = R.drawable.notif_final;
                 break;
 
             default:
-                drawableId = 2130837726;
+                drawableId = R.drawable.notif_icon_small;
                 break;
 
         }

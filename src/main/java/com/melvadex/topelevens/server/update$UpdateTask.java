@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.nitofication.notification;
 
 import java.io.File;
@@ -108,7 +109,7 @@ public class update$UpdateTask extends AsyncTask<String, Void, Integer> {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.fromFile(new File(new StringBuilder(String.valueOf("/sdcard/")).append(this.updater.fileName).toString())), "application/vnd.android.package-archive");
                 intent.setFlags(536870912);
-                new notification().sendupdatenotification(intent, update.service, "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f", "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0622\u0645\u0627\u062f\u0647 \u0627\u0633\u062a", "\u0628\u0631\u0627\u06cc \u0627\u0631\u062a\u0642\u0627 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f", 2130837726);
+                new notification().sendupdatenotification(intent, update.service, "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f", "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f \u0628\u0631\u0646\u0627\u0645\u0647 \u0622\u0645\u0627\u062f\u0647 \u0627\u0633\u062a", "\u0628\u0631\u0627\u06cc \u0627\u0631\u062a\u0642\u0627 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f", R.drawable.notif_icon_small);
             } catch (Exception e) {
             }
         }

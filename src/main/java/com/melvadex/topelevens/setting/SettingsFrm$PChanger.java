@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvadex.topelevens.MainActivity;
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.server.broadcast$changePassword;
 
@@ -32,16 +33,16 @@ public class SettingsFrm$PChanger extends broadcast$changePassword
     	        {
     	            GlobalInfo.setTextAndFont(textview, settingsFrm.dbUser.get_setting_elements_name("pass_change_success_toast", 0));
     	            // A text size unit of 0 is TypedValue.COMPLEX_UNIT_PX.
-    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(0x7f080006));
+    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
     	        } 
     	        else
     	        {
     	            GlobalInfo.setTextAndFont(textview, settingsFrm.dbUser.get_setting_elements_name("pass_change_success_toast", 1));
-    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(0x7f080006));
+    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
     	        }
-    	        textview.setTextSize(0, SettingsFrm.activity.getResources().getDimension(0x7f080007));
+    	        textview.setTextSize(0, SettingsFrm.activity.getResources().getDimension(R.dimen.small));
     	        textview.setTextColor(-1);
-    	        textview.setBackgroundColor(SettingsFrm.activity.getResources().getColor(0x7f070023));
+    	        textview.setBackgroundColor(SettingsFrm.activity.getResources().getColor(R.color.topelevens_green));
     	        MainActivity.mDbUser.updatePassword(SettingsFrm.global_new_pass);
     	        Toast toast = new Toast(settingsFrm.context);
     	        toast.setView(textview);

@@ -130,7 +130,7 @@ public class TeamTableExpandibleAdapter extends BaseExpandableListAdapter {
 			holder.points.setTextColor(Color.WHITE);
 		} else if (chlidPosition % 2 == 0) {
 			convertView.setBackgroundColor(MainActivity.act.getResources()
-					.getColor(2131165214));
+					.getColor(R.color.Gray));
 		} else {
 			convertView.setBackgroundColor(MainActivity.act.getResources()
 					.getColor(R.color.bg_alt_white_gray));

@@ -3,6 +3,7 @@ package com.melvadex.topelevens.video;
 import android.graphics.Color;
 import android.view.View;
 
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
 
@@ -18,9 +19,9 @@ class MostStaredTabClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		this.videoTitle.lastvideoSortType = "0";
-		view.setBackgroundResource(2130837608);
-		this.videoTitle.most_stared_video.setBackgroundResource(2130837607);
-		this.videoTitle.most_visited_video.setBackgroundResource(2130837607);
+		view.setBackgroundResource(R.drawable.news_datebox_selected);
+		this.videoTitle.most_stared_video.setBackgroundResource(R.drawable.news_datebox_unselected);
+		this.videoTitle.most_visited_video.setBackgroundResource(R.drawable.news_datebox_unselected);
 		// The list, adapter and lastvideoId are reset before the load, so the offset sent below is
 		// 0.
 		this.videoTitle.lastvideoId = "0";

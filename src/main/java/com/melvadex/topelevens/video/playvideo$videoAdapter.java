@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melvadex.topelevens.R;
 import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.server.ImageDownloader;
 
@@ -45,18 +46,18 @@ public class playvideo$videoAdapter extends BaseAdapter {
 		// at inflate time, so a recycled row keeps the color it got first.
 		if(convertView == null) {
 			LayoutInflater inflater = (LayoutInflater)playvideo.activity.getSystemService("layout_inflater");
-			convertView = inflater.inflate(2130903198, (ViewGroup)null);
+			convertView = inflater.inflate(R.layout.video_list_item, (ViewGroup)null);
 			// alternate row backgrounds
 			if(position % 2 == 1) {
-				convertView.setBackgroundColor(playvideo.activity.getResources().getColor(2131165214));
+				convertView.setBackgroundColor(playvideo.activity.getResources().getColor(R.color.Gray));
 			} else {
-				convertView.setBackgroundColor(playvideo.activity.getResources().getColor(2131165201));
+				convertView.setBackgroundColor(playvideo.activity.getResources().getColor(R.color.white));
 			}
 
 			holder = new playvideo$ViewHolder();
-			holder.header = (TextView)convertView.findViewById(2131493629);
-			holder.content = (TextView)convertView.findViewById(2131493630);
-			holder.image = (ImageView)convertView.findViewById(2131493631);
+			holder.header = (TextView)convertView.findViewById(R.id.video_list_item_header);
+			holder.content = (TextView)convertView.findViewById(R.id.video_list_item_content);
+			holder.image = (ImageView)convertView.findViewById(R.id.video_list_item_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (playvideo$ViewHolder)convertView.getTag();
