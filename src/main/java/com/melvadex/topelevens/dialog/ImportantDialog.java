@@ -3,6 +3,7 @@ package com.melvadex.topelevens.dialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class ImportantDialog {
 	    TextView wating = (TextView)dialog.findViewById(R.id.loadingText);
 	    TextView back = (TextView)dialog.findViewById(R.id.back);
 	    // 8 is View.GONE. LoadingWebViewClient makes this view visible in onPageFinished.
-	    back.setVisibility(8);
+	    back.setVisibility(View.GONE);
 	    
 	    GlobalInfo.setTextAndFont(wating, "لطفا منتظر باشید");
 	    GlobalInfo.setTextAndFont(back, "بازگشت");

@@ -40,7 +40,7 @@ class PostCommentClickListener implements View.OnClickListener {
 							(detail.star * 5 / ratingBar.getMax())), detail.hash);
 
 		} else
-			Toast.makeText(MainActivity.act, "لطفا نظر خود را وارد کنید", 0)
+			Toast.makeText(MainActivity.act, "لطفا نظر خود را وارد کنید", Toast.LENGTH_SHORT)
 					.show();
 		return;
 	}

@@ -1,5 +1,7 @@
 package com.melvadex.topelevens.setting;
 
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,16 +34,15 @@ public class SettingsFrm$PChanger extends broadcast$changePassword
     	        if(settingsFrm.language == 0)
     	        {
     	            GlobalInfo.setTextAndFont(textview, settingsFrm.dbUser.get_setting_elements_name("pass_change_success_toast", 0));
-    	            // A text size unit of 0 is TypedValue.COMPLEX_UNIT_PX.
-    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
+    	            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
     	        } 
     	        else
     	        {
     	            GlobalInfo.setTextAndFont(textview, settingsFrm.dbUser.get_setting_elements_name("pass_change_success_toast", 1));
-    	            textview.setTextSize(0, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
+    	            textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingsFrm.context.getResources().getDimension(R.dimen.very_small));
     	        }
-    	        textview.setTextSize(0, SettingsFrm.activity.getResources().getDimension(R.dimen.small));
-    	        textview.setTextColor(-1);
+    	        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, SettingsFrm.activity.getResources().getDimension(R.dimen.small));
+    	        textview.setTextColor(Color.WHITE);
     	        textview.setBackgroundColor(SettingsFrm.activity.getResources().getColor(R.color.topelevens_green));
     	        MainActivity.mDbUser.updatePassword(SettingsFrm.global_new_pass);
     	        Toast toast = new Toast(settingsFrm.context);

@@ -419,9 +419,8 @@ public class TeamMatchesExpandibleAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         GlobalInfo.setTextAndFont(holder.leaguename, (String) mli.get(1));
-        // -1 is MATCH_PARENT for both width and height.
-        holder.leaguename.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                -1));
+        holder.leaguename.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
         holder.leaguename.setGravity(Gravity.CENTER);
         holder.leagueimage.setVisibility(View.GONE);
         holder.tablebutton.setVisibility(View.GONE);
