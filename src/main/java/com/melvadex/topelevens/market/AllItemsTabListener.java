@@ -7,7 +7,7 @@ import com.melvadex.topelevens.R;
 import java.util.ArrayList;
 
 /**
- * Switches the grid to sort mode "1", clearing the list and reloading from the start.
+ * Switches the grid to sort mode "0", clearing the list and reloading from the start.
  */
 class AllItemsTabListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ class AllItemsTabListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        title.lastNewItems = "1";
+        title.lastNewItems = "0";
         v.setBackgroundResource(R.drawable.rounded_bg_fullrounded_2);
-        title.allItems.setBackgroundResource(R.drawable.rounded_bg_fullrounded);
+        title.newItems.setBackgroundResource(R.drawable.rounded_bg_fullrounded);
         title.bestItems.setBackgroundResource(R.drawable.rounded_bg_fullrounded);
         // Resetting the cursor and replacing the static list first keeps old rows from mixing with
         // the new sort.

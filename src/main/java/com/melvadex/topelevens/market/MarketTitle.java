@@ -66,8 +66,8 @@ public class MarketTitle {
 		bestItems = (TextView) rootView.findViewById(R.id.ads_tab_best_items);
 		GlobalInfo.setTextAndFont(bestItems, "برترین ها");
 
-		allItems.setOnClickListener(new NewItemsTabListener(this));
-		newItems.setOnClickListener(new AllItemsTabListener(this));
+		allItems.setOnClickListener(new AllItemsTabListener(this));
+		newItems.setOnClickListener(new NewItemsTabListener(this));
 		bestItems.setOnClickListener(new BestItemsTabListener(this));
 	}
 
