@@ -10,7 +10,7 @@ import com.melvadex.topelevens.util.ParallelAsyncTask;
 import java.util.ArrayList;
 
 /**
- * Switches the list to sort type "0" and reloads it from the start.
+ * Switches the list to sort type "1" and reloads it from the start.
  */
 class MostStaredTabClickListener implements View.OnClickListener {
 	MostStaredTabClickListener(VideoTitle videoTitle) {
@@ -18,15 +18,15 @@ class MostStaredTabClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		this.videoTitle.lastvideoSortType = "0";
+		this.videoTitle.lastvideoSortType = "1";
 		view.setBackgroundResource(R.drawable.news_datebox_selected);
-		this.videoTitle.most_stared_video.setBackgroundResource(R.drawable.news_datebox_unselected);
+		this.videoTitle.new_video.setBackgroundResource(R.drawable.news_datebox_unselected);
 		this.videoTitle.most_visited_video.setBackgroundResource(R.drawable.news_datebox_unselected);
 		// The list, adapter and lastvideoId are reset before the load, so the offset sent below is
 		// 0.
 		this.videoTitle.lastvideoId = "0";
-		GlobalInfo.setTextAndFont(this.videoTitle.seeMore, "ویدئو های  بیشتر");
 		this.videoTitle.seeMore.setTextColor(Color.rgb(255, 255, 255));
+		GlobalInfo.setTextAndFont(this.videoTitle.seeMore, "ویدئو های بیشتر");
 		VideoTitle.videolist = new ArrayList();
 		this.videoTitle.adapter = new VideoTitle$videoAdapter(this.videoTitle, VideoTitle.videolist);
 		this.videoTitle.listView1.setAdapter(this.videoTitle.adapter);

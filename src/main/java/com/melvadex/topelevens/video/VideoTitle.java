@@ -144,9 +144,9 @@ public class VideoTitle {
 					.findViewById(R.id.newvideo_most_visited_video);
 
 			// Each tab listener highlights the tapped tab and resets the other two by field name.
-			new_video.setOnClickListener(new MostStaredTabClickListener(this));
+			new_video.setOnClickListener(new NewVideoTabClickListener(this));
 
-			most_stared_video.setOnClickListener(new NewVideoTabClickListener(this));
+			most_stared_video.setOnClickListener(new MostStaredTabClickListener(this));
 
 			most_visited_video.setOnClickListener(new MostVisitedTabClickListener(this));
 
