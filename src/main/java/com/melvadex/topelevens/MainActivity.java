@@ -732,7 +732,7 @@ public class MainActivity extends FragmentActivity {
 
         SwipeCalendar swipeCalendar = new SwipeCalendar();
         swipeCalendar.loadcalendar(MainActivity.this);
-        final View sponsorText = (View) findViewById(R.id.sponsorText);
+        final View sponsorText = findViewById(R.id.sponsorText);
         Date today = new Date();
         Date to = new Date();
         final SimpleDateFormat formatFrom = new SimpleDateFormat("yyyy-M-d");

@@ -11,7 +11,6 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
@@ -34,7 +33,7 @@ public class MyHttpClient {
             httpPostRequest.setHeader("Content-type", "application/json");
             httpPostRequest.setHeader("Accept-Encoding", "gzip");
             long t = System.currentTimeMillis();
-            HttpResponse response = ((HttpClient) httpClient).execute(httpPostRequest);
+            HttpResponse response = httpClient.execute(httpPostRequest);
             response.setEntity(new BufferedHttpEntity(response.getEntity()));
 
             // getContentLength() is -1 when the length is unknown, so this block also runs for

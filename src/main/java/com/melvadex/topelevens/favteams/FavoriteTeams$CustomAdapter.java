@@ -47,7 +47,7 @@ public class FavoriteTeams$CustomAdapter extends BaseAdapter {
         // The placeholder is always inflated fresh, because team rows use a different layout.
         if(this.teams.favTeams.size() == 0) {
             LayoutInflater inflater = (LayoutInflater)MainActivity.act.getSystemService("layout_inflater");
-            view = inflater.inflate(R.layout.empty_event_item, (ViewGroup)null);
+            view = inflater.inflate(R.layout.empty_event_item, null);
             TextView noItemText = (TextView)view.findViewById(R.id.empty_event_text);
             GlobalInfo.setTextAndFont(noItemText, MainActivity.act.getResources().getString(R.string.emptyEventList));
         } else {
@@ -57,7 +57,7 @@ public class FavoriteTeams$CustomAdapter extends BaseAdapter {
             // tagged holder is reused.
             if(view == null) {
                 LayoutInflater inflater = (LayoutInflater)MainActivity.act.getSystemService("layout_inflater");
-                view = inflater.inflate(R.layout.favorite_teams_item, (ViewGroup)null);
+                view = inflater.inflate(R.layout.favorite_teams_item, null);
                 CustomItemViewHolder newHolder = new CustomItemViewHolder();
                 newHolder.logo = (ImageView)view.findViewById(R.id.fav_team_item_logo);
                 newHolder.name = (TextView)view.findViewById(R.id.fav_team_item_name);

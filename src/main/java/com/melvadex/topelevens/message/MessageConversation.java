@@ -142,7 +142,7 @@ public class MessageConversation {
             .findViewById(R.id.loadMoreBox_loadImageView);
     moreLabel =
             (TextView) moreButton.findViewById(R.id.loadMoreBox_More);
-    noMoreView = (View) moreButton.findViewById(R.id.loadMoreBox_NoMore);
+    noMoreView = moreButton.findViewById(R.id.loadMoreBox_NoMore);
     GlobalInfo.setTextAndFont(moreLabel, "بیشتر");
     // The header must be added before setAdapter, because older Android releases reject
     // addHeaderView after an adapter is set.

@@ -212,7 +212,7 @@ public class PostManager {
 					.findViewById(R.id.dislikeIcon);
 			ImageView likeIcon = (ImageView) v.findViewById(R.id.likeIcon);
 
-			View dislikeButton = (View) v.findViewById(R.id.dislikeButton);
+			View dislikeButton = v.findViewById(R.id.dislikeButton);
 			// The type code is stored on both buttons, so their listeners can read it back from
 			// the view.
 			dislikeButton.setTag(t2);
@@ -220,7 +220,7 @@ public class PostManager {
 					.setOnClickListener(new CommentDislikeListener(item,
 							likeIcon, dislikeIcon, disLikeCountTxt, likeCountTxt));
 
-			View likeButton = (View) v.findViewById(R.id.likeButton);
+			View likeButton = v.findViewById(R.id.likeButton);
 			likeButton.setTag(t2);
 			likeButton.setOnClickListener(new CommentLikeListener(item,
 					dislikeIcon, likeIcon, likeCountTxt, disLikeCountTxt));
@@ -321,11 +321,11 @@ public class PostManager {
 
 			ImageView likeIcon = (ImageView) v.findViewById(R.id.likeIcon);
 
-			View dislikeButton = (View) v.findViewById(R.id.dislikeButton);
+			View dislikeButton = v.findViewById(R.id.dislikeButton);
 			dislikeButton.setOnClickListener(new FeedDislikeListener(item,
 					likeIcon, dislikeIcon, disLikeCountTxt, likeCountTxt));
 
-			View likeButton = (View) v.findViewById(R.id.likeButton);
+			View likeButton = v.findViewById(R.id.likeButton);
 			likeButton.setOnClickListener(new FeedLikeListener(item, dislikeIcon,
 					likeIcon, likeCountTxt, disLikeCountTxt));
 
@@ -426,11 +426,11 @@ public class PostManager {
 
 			ImageView likeIcon = (ImageView) v.findViewById(R.id.likeIcon);
 
-			View dislikeButton = (View) v.findViewById(R.id.dislikeButton);
+			View dislikeButton = v.findViewById(R.id.dislikeButton);
 			dislikeButton.setOnClickListener(new DislikeToggleClickListener(
 					item, likeIcon, dislikeIcon, disLikeCountTxt, likeCountTxt));
 
-			View likeButton = (View) v.findViewById(R.id.likeButton);
+			View likeButton = v.findViewById(R.id.likeButton);
 			likeButton.setOnClickListener(new LikeToggleClickListener(item,
 					dislikeIcon, likeIcon, likeCountTxt, disLikeCountTxt));
 
@@ -537,11 +537,11 @@ public class PostManager {
 
 			ImageView likeIcon = (ImageView) v.findViewById(R.id.likeIcon);
 
-			View dislikeButton = (View) v.findViewById(R.id.dislikeButton);
+			View dislikeButton = v.findViewById(R.id.dislikeButton);
 			dislikeButton.setOnClickListener(new FeedDislikeAltListener(item,
 					likeIcon, dislikeIcon, disLikeCountTxt, likeCountTxt));
 
-			View likeButton = (View) v.findViewById(R.id.likeButton);
+			View likeButton = v.findViewById(R.id.likeButton);
 			likeButton.setOnClickListener(new LikeClickListener(item, dislikeIcon,
 					likeIcon, likeCountTxt, disLikeCountTxt));
 
@@ -635,11 +635,11 @@ public class PostManager {
 
 			ImageView likeIcon = (ImageView) v.findViewById(R.id.likeIcon);
 
-			View dislikeButton = (View) v.findViewById(R.id.dislikeButton);
+			View dislikeButton = v.findViewById(R.id.dislikeButton);
 			dislikeButton.setOnClickListener(new DislikeClickListener(item,
 					likeIcon, dislikeIcon, disLikeCountTxt, likeCountTxt));
 
-			View likeButton = (View) v.findViewById(R.id.likeButton);
+			View likeButton = v.findViewById(R.id.likeButton);
 			likeButton.setOnClickListener(new ThumbUpClickListener(item,
 					dislikeIcon, likeIcon, likeCountTxt, disLikeCountTxt));
 

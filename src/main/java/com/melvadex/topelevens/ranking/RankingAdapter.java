@@ -63,7 +63,7 @@ class RankingAdapter extends BaseAdapter
 			rh.tvRank = (TextView) convertView.findViewById(R.id.tvRank);
 			rh.tvScore = (TextView) convertView.findViewById(R.id.tvScore);
 			rh.tvSilver = (TextView) convertView.findViewById(R.id.tvSilver);
-			rh.mainLy = (View) convertView.findViewById(R.id.mainLy);
+			rh.mainLy = convertView.findViewById(R.id.mainLy);
 			convertView.setTag(rh);
 		}
 

@@ -146,9 +146,9 @@ public class SideNavigationView extends RelativeLayout {
 
             LayoutInflater.from(getContext()).inflate(R.layout.panel_right, this, true);
             rightPanel = (LinearLayout) findViewById(R.id.panelRight);
-            leftOverlay = (View) findViewById(R.id.viewOverlayLeft);
+            leftOverlay = findViewById(R.id.viewOverlayLeft);
             leftOverlay.setOnClickListener(new HideMenuListener(this));
-            rightOverlay = (View) findViewById(R.id.viewOverlayRight);
+            rightOverlay = findViewById(R.id.viewOverlayRight);
             rightOverlay.setOnClickListener(new DismissMenuListener(this));
         }
     }

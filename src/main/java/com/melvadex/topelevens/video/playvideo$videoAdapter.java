@@ -46,7 +46,7 @@ public class playvideo$videoAdapter extends BaseAdapter {
 		// at inflate time, so a recycled row keeps the color it got first.
 		if(convertView == null) {
 			LayoutInflater inflater = (LayoutInflater)playvideo.activity.getSystemService("layout_inflater");
-			convertView = inflater.inflate(R.layout.video_list_item, (ViewGroup)null);
+			convertView = inflater.inflate(R.layout.video_list_item, null);
 			// alternate row backgrounds
 			if(position % 2 == 1) {
 				convertView.setBackgroundColor(playvideo.activity.getResources().getColor(R.color.Gray));
