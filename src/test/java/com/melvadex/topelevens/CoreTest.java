@@ -112,7 +112,7 @@ public class CoreTest {
 		return login;
 	}
 
-	/** Job 1: every side-menu row opens its page, the header opens the own profile, the logout icon asks, the right panel shows the calendar. */
+	/** Every side-menu row opens its page, the header opens the own profile, the logout icon asks, the right panel shows the calendar. */
 	@Test
 	public void sideMenuOpensEachPage() {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -140,7 +140,7 @@ public class CoreTest {
 		assertEquals(View.VISIBLE, act.findViewById(R.id.panelRight).getVisibility());
 	}
 
-	/** Job 2: ranking -> a user's profile -> back to the ranking -> "press back again" -> exit. */
+	/** Ranking -> a user's profile -> back to the ranking -> "press back again" -> exit. */
 	@Test
 	public void backWalksThePageStack() {
 		MainActivity act = Screen.start();
@@ -159,7 +159,7 @@ public class CoreTest {
 		assertTrue(act.isFinishing());
 	}
 
-	/** Job 3: login gate -> LoginActivity, right password, device registration; next start checks the e-mail account and migrates it to the phone. */
+	/** Login gate -> LoginActivity, right password, device registration; next start checks the e-mail account and migrates it to the phone. */
 	@Test
 	public void loginGateLoginAndPhoneMigration() throws Exception {
 		MainActivity act = Screen.start();
@@ -186,7 +186,7 @@ public class CoreTest {
 		assertEquals("09120000001", MainActivity.mDbUser.getmailpass()[0]);
 	}
 
-	/** Job 3 rules: the untouched hints (refused on the phone), wrong password, inactive and banned accounts (the ban is found again at the next start). */
+	/** Login rules: the untouched hints (refused on the phone), wrong password, inactive and banned accounts (the ban is found again at the next start). */
 	@Test
 	public void loginRefusesWrongInactiveBanned() {
 		Screen.start();
@@ -213,7 +213,7 @@ public class CoreTest {
 		assertTrue(Screen.waitFor(() -> MainActivity.isBanned && dialogShows("7 روز مسدود"), 20000));
 	}
 
-	/** Job 4 and 5: the sign-up screen (help text, get-code button), and logout from the side panel. */
+	/** The sign-up screen (help text, get-code button), and logout from the side panel. */
 	@Test
 	public void signUpScreenAndLogout() {
 		MainActivity act = Screen.start();
@@ -239,7 +239,7 @@ public class CoreTest {
 		assertTrue(Screen.waitFor(() -> Screen.shows(a2, fa("لیگ برتر ایران")), 20000));
 	}
 
-	/** Job 6: the personal info form from settings: sex, photo (563, round crops, two uploads), name, city, birth date, sent and stored. */
+	/** The personal info form from settings: sex, photo (563, round crops, two uploads), name, city, birth date, sent and stored. */
 	@Test
 	public void personalInfoFormSendsAndStores() throws Exception {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -281,7 +281,7 @@ public class CoreTest {
 		assertEquals("2", MainActivity.mDbUser.getSex());
 	}
 
-	/** Job 7: every settings choice is stored and shown again; change password reaches chp; test notification posts. */
+	/** Every settings choice is stored and shown again; change password reaches chp; test notification posts. */
 	@Test
 	public void settingsAreStoredAndShownAgain() throws Exception {
 		MainActivity act = Screen.startLoggedIn("sara", "secret2");
@@ -365,7 +365,7 @@ public class CoreTest {
 		}
 	}
 
-	/** Job 8 and 9: contact us sends title, e-mail and text; the exit dialog finishes the app. */
+	/** Contact us sends title, e-mail and text; the exit dialog finishes the app. */
 	@Test
 	public void contactUsAndExit() throws Exception {
 		MainActivity act = Screen.start();
@@ -388,7 +388,7 @@ public class CoreTest {
 		assertTrue(act.isFinishing());
 	}
 
-	/** Job 9: backend down -> server-fail page; no network -> offline bar; Wi-Fi only on mobile data -> Wi-Fi message. */
+	/** Backend down -> server-fail page; no network -> offline bar; Wi-Fi only on mobile data -> Wi-Fi message. */
 	@Test
 	public void serverFailOfflineAndWifiOnly() {
 		MainActivity act = Screen.start();
@@ -409,7 +409,7 @@ public class CoreTest {
 				&& fa("ارتباط با سرور برقرار نشد").equals(((TextView) act.findViewById(R.id.txt_server_fail)).getText().toString()), 60000));
 	}
 
-	/** Job 10: an uncaught crash saves the page stack and trace; the restart sends the bug report and reopens the page. */
+	/** An uncaught crash saves the page stack and trace; the restart sends the bug report and reopens the page. */
 	@Test
 	public void crashIsReportedAndPageRestored() throws Exception {
 		MainActivity act = Screen.start();
@@ -440,7 +440,7 @@ public class CoreTest {
 		assertEquals(MainActivity.page_ranking, top());
 	}
 
-	/** Job 11: opening the app from each notification type, and the start-up announcement once per id. */
+	/** Opening the app from each notification type, and the start-up announcement once per id. */
 	@Test
 	public void notificationsOpenTheirPagesAndAnnouncementOnce() throws Exception {
 		Backend b = Backend.start();

@@ -103,7 +103,7 @@ public class MatchTest {
 		return act;
 	}
 
-	/** Job 1: live scores from the side menu; an alarm toggle is stored; the Live tab hides matches not running; a row opens the match page. */
+	/** Live scores from the side menu; an alarm toggle is stored; the Live tab hides matches not running; a row opens the match page. */
 	@Test
 	public void liveScores() {
 		MainActivity act = Screen.start();
@@ -132,7 +132,7 @@ public class MatchTest {
 		return row;
 	}
 
-	/** Job 1: the star brings the favourites group on top (and takes it away); the 60 s refresh shows the new score; a league header opens the league page. */
+	/** The star brings the favourites group on top (and takes it away); the 60 s refresh shows the new score; a league header opens the league page. */
 	@Test
 	public void liveScoreFavouritesRefreshLeague() throws Exception {
 		MainActivity act = Screen.start(); // nobody logged in: the start page is today's live scores
@@ -167,7 +167,7 @@ public class MatchTest {
 		wait(act.findViewById(R.id.team_main_view_pager), "آرسنال"); // the league table
 	}
 
-	/** Job 2: the calendar panel's month page; a marked match day's tap shows that day's scores. */
+	/** The calendar panel's month page; a marked match day's tap shows that day's scores. */
 	@Test
 	public void calendarDayShowsItsScores() {
 		MainActivity act = Screen.start();
@@ -201,7 +201,7 @@ public class MatchTest {
 		assertArrayEquals(new Integer[] {2030, 1, 1}, GreenTime.ToGregorian(1408, 10, 12));
 	}
 
-	/** Job 3: header and events tab; bookmark and alarm stored; the live-stream row starts the player. */
+	/** Header and events tab; bookmark and alarm stored; the live-stream row starts the player. */
 	@Test
 	public void matchHeaderAndEvents() {
 		MainActivity act = openMatch(Screen.start(), "لیورپول");
@@ -218,7 +218,7 @@ public class MatchTest {
 		assertEquals("http://www.imagehost.example/live/107.m3u8", play.getStringExtra("Url"));
 	}
 
-	/** Job 4: stake coins on an upcoming match: the invest dialog, its preview, confirm takes the coins. */
+	/** Stake coins on an upcoming match: the invest dialog, its preview, confirm takes the coins. */
 	@Test
 	public void stakeCoins() {
 		MainActivity act = openMatch(Screen.startLoggedIn("ali", "secret1"), "منچستر یونایتد");
@@ -239,7 +239,7 @@ public class MatchTest {
 		}
 	}
 
-	/** Job 5: videos (sort keeps the match, open), news (more, article), fans, table (row to team page). */
+	/** Videos (sort keeps the match, open), news (more, article), fans, table (row to team page). */
 	@Test
 	public void newsTableVideosFans() {
 		MainActivity act = openMatch(Screen.start(), "لیورپول");
@@ -254,7 +254,7 @@ public class MatchTest {
 		wait(root(act), "تعداد هوادار"); // Arsenal's team page
 	}
 
-	/** Job 5: a video row opens the video page; back, a news row opens the article. */
+	/** A video row opens the video page; back, a news row opens the article. */
 	@Test
 	public void newsAndVideoRowsOpen() {
 		MainActivity act = openMatch(Screen.start(), "لیورپول");
@@ -267,7 +267,7 @@ public class MatchTest {
 		assertTrue(shows(root(act), "پیش بازی چلسی و لیورپول"));
 	}
 
-	/** Job 6: match comments: write (stars, counter), report, the 5 s refresh. */
+	/** Match comments: write (stars, counter), report, the 5 s refresh. */
 	@Test
 	public void matchComments() throws Exception {
 		MainActivity act = openMatch(Screen.startLoggedIn("sara", "secret2"), "لیورپول");
@@ -318,7 +318,7 @@ public class MatchTest {
 		assertTrue(Screen.waitFor(() -> dialogShows("مسدود"), 5000));
 	}
 
-	/** Job 7: from the feed, a match comment opens the comments dialog and a result opens the events dialog. */
+	/** From the feed, a match comment opens the comments dialog and a result opens the events dialog. */
 	@Test
 	public void feedOpensCommentsAndEventsDialogs() {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -331,7 +331,7 @@ public class MatchTest {
 		assertTrue(Screen.waitFor(() -> dialogShows("اوستون ارونوف"), 20000));
 	}
 
-	/** Job 8: my invests (side menu) in pages of 10 (an empty last page keeps the rows); ranking (side menu). */
+	/** My invests (side menu) in pages of 10 (an empty last page keeps the rows); ranking (side menu). */
 	@Test
 	public void myInvestsAndRanking() throws Exception {
 		MainActivity act = Screen.startLoggedIn("sara", "secret2");

@@ -157,7 +157,7 @@ public class NewsVideoTest {
 
 	static Intent started(MainActivity act) { return shadowOf(act).getNextStartedActivity(); }
 
-	/** Job 1: the news list, its category tabs, "more news" and opening an article. */
+	/** The news list, its category tabs, "more news" and opening an article. */
 	@Test
 	public void newsSectionListsTabsPagesAndOpensAnArticle() {
 		MainActivity act = Screen.start();
@@ -178,7 +178,7 @@ public class NewsVideoTest {
 		assertEquals(r("پیروزی سپاهان با پنالتی"), ((TextView) act.findViewById(R.id.newsTitle)).getText().toString());
 	}
 
-	/** Job 2: an article with its comments; post and report a comment, share it, save its image. */
+	/** An article with its comments; post and report a comment, share it, save its image. */
 	@Test
 	public void newsDetailPostsReportsSharesAndSavesImage() {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -213,7 +213,7 @@ public class NewsVideoTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "yaazdah/news_1001.png").exists());
 	}
 
-	/** Job 3: the video list, its sort tabs, "more videos", opening a video and back to the list. */
+	/** The video list, its sort tabs, "more videos", opening a video and back to the list. */
 	@Test
 	public void videoSectionSortsPagesOpensAndGoesBack() {
 		MainActivity act = Screen.start();
@@ -235,7 +235,7 @@ public class NewsVideoTest {
 		assertEquals(1, VideoMain.mViewPager.getCurrentItem());
 	}
 
-	/** Job 4: a video with its comments; post and report a comment, play and download it. */
+	/** A video with its comments; post and report a comment, play and download it. */
 	@Test
 	public void videoDetailPostsReportsPlaysAndDownloads() {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -270,7 +270,7 @@ public class NewsVideoTest {
 		assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(act.getApplication()).getNextStartedActivity().getAction());
 	}
 
-	/** Job 5: ad slots show the adv call's ad; a click is reported and opens the page or the dialog WebView. */
+	/** Ad slots show the adv call's ad; a click is reported and opens the page or the dialog WebView. */
 	@Test
 	public void adSlotsShowAdsAndReportClicks() {
 		MainActivity act = Screen.start();

@@ -75,7 +75,7 @@ public class ServiceTest {
 
 	static String minutesAgo(int m) { return new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() - m * 60000L)); }
 
-	/** Job 1: MainActivity starts the service by its action; its chat socket (opened after login) takes a message sara sends. Boot starts it too. */
+	/** MainActivity starts the service by its action; its chat socket (opened after login) takes a message sara sends. Boot starts it too. */
 	@Test
 	public void a1_serviceStartsFromMainActivityAndKeepsChatSocket() throws Exception {
 		Screen.startLoggedIn("ali", "secret1");
@@ -103,7 +103,7 @@ public class ServiceTest {
 		assertEquals(MatchResultChecker.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
 	}
 
-	/** Job 2: the events of a match with an alarm become notifications, once. */
+	/** The events of a match with an alarm become notifications, once. */
 	@Test
 	public void alarmedMatchEventsNotifiedOnce() {
 		Screen.start();
@@ -117,7 +117,7 @@ public class ServiceTest {
 		assertNull(notif(107));
 	}
 
-	/** Job 3: the user's favourite matches load; the widget shows the current one, goals are notified and the final result stored. */
+	/** The user's favourite matches load; the widget shows the current one, goals are notified and the final result stored. */
 	@Test
 	public void favouriteMatchesFillWidgetAndNotifyGoals() {
 		Screen.startLoggedIn("ali", "secret1");
@@ -141,7 +141,7 @@ public class ServiceTest {
 		return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** Job 4: news and info notifications by the settings (video off), each once; video once switched on; tapping info opens its text. */
+	/** News and info notifications by the settings (video off), each once; video once switched on; tapping info opens its text. */
 	@Test
 	public void generalNotificationsOnceBySettingsAndTapOpensInfo() {
 		Screen.start();
@@ -166,7 +166,7 @@ public class ServiceTest {
 		assertTrue(Screen.shows(info, PersianReshape.reshape("جدول لیگ ها به روز شد")));
 	}
 
-	/** Job 5: the update answer names a file; it is downloaded to the end and the install notification opens it. */
+	/** The update answer names a file; it is downloaded to the end and the install notification opens it. */
 	@Test
 	public void updateDownloadsFileAndPostsInstallNotification() {
 		File apk = new File("/sdcard/topelevens.apk");
@@ -187,7 +187,7 @@ public class ServiceTest {
 		}
 	}
 
-	/** Job 6: the new-message poll counts the waiting messages and posts the notification. */
+	/** The new-message poll counts the waiting messages and posts the notification. */
 	@Test
 	public void newMessageCountPollPostsNotification() throws Exception {
 		Backend.start();
@@ -208,7 +208,7 @@ public class ServiceTest {
 		}
 	}
 
-	/** Job 7: the player plays a URL and the link scraped from a video page; the widget image opens in a viewer; a download click opens the list. */
+	/** The player plays a URL and the link scraped from a video page; the widget image opens in a viewer; a download click opens the list. */
 	@Test
 	public void smallActivitiesPlayViewAndOpenDownloads() throws Exception {
 		Screen.start();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.Backend;
 
-/** Shop, item detail, ordering, buying coins and free coins for an ad (issue 9). */
+/** Shop, item detail, ordering, buying coins and free coins for an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -40,7 +40,7 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Profile, posts, likes, friends, messages and chat, the what's-up feed, extreme fans and gifts (issue 8). */
+/** Profile, posts, likes, friends, messages and chat, the what's-up feed, extreme fans and gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
-/** Team page, league list and league page, favourite teams (issue 7). */
+/** Team page, league list and league page, favourite teams. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TeamLeagueTest {
