@@ -121,7 +121,7 @@ public class VideoTitle$videoAdapter extends BaseAdapter {
 				.findViewById(R.id.video_title_row_linearLayout);
 		// A new listener is built on every bind with this row's data, so a recycled row never
 		// opens the previous item.
-		bb.setOnClickListener(new VideoItemClickListener2(this, bb,
+		bb.setOnClickListener(new VideoTitleItemClickListener(this, bb,
 				videodetail));
 
 		return row;

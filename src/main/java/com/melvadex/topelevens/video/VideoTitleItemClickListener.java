@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-class VideoItemClickListener2 implements View.OnClickListener {
-	VideoItemClickListener2(VideoTitle$videoAdapter adapter, LinearLayout layout, ArrayList items) {
+class VideoTitleItemClickListener implements View.OnClickListener {
+	VideoTitleItemClickListener(VideoTitle$videoAdapter adapter, LinearLayout layout, ArrayList items) {
 		this.adapter = adapter;
 		this.layout = layout;
 		this.items = items;
