@@ -169,7 +169,7 @@ public class SocialTest {
 		assertTrue(Screen.waitFor(() -> !cover.equals(store(b -> b.users.get(1).optString("cover"))), 20000));
 	}
 
-	/** Like then dislike a friend's post in the what's-up feed: counts on screen and one stored vote that flips. */
+	/** Like then dislike a friend's post in the what's-up feed: counts on screen and one stored vote that flips; a video's dislike. */
 	@Test
 	public void likeThenDislikeFeedPost() {
 		Screen.startLoggedIn("ali", "secret1");
@@ -184,6 +184,13 @@ public class SocialTest {
 		assertEquals("0", ((TextView) row.findViewById(R.id.likeCount)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.disLikeCount)).getText().toString());
 		assertTrue(Screen.waitFor(() -> Boolean.FALSE.equals(store(b -> b.votes.get("4:3002").get(1))), 20000));
+		see(root(), "گل های تراکتور و پرسپولیس");   // a video row: the dislike goes to its dislike count too
+		View video = find(root(), "گل های تراکتور و پرسپولیس");
+		while (video.findViewById(R.id.dislikeButton) == null) video = (View) video.getParent();
+		String likes = ((TextView) video.findViewById(R.id.likeCount)).getText().toString();
+		video.findViewById(R.id.dislikeButton).performClick();
+		assertEquals(likes, ((TextView) video.findViewById(R.id.likeCount)).getText().toString());
+		assertEquals("1", ((TextView) video.findViewById(R.id.disLikeCount)).getText().toString());
 	}
 
 	/** Remove a friend; search, open a profile and send a request; the other user (after logging out and in) accepts it in the message list. */

@@ -24,7 +24,7 @@ class DislikeClickListener implements View.OnClickListener
     private final TextView dislikeCount;
 
     DislikeClickListener(JSONObject post, ImageView likeIcon, ImageView dislikeIcon,
-                         TextView likeCount, TextView dislikeCount) {
+                         TextView dislikeCount, TextView likeCount) {
         this.post = post;
         this.likeIcon = likeIcon;
         this.dislikeIcon = dislikeIcon;
@@ -45,9 +45,9 @@ class DislikeClickListener implements View.OnClickListener
                     this.likeIcon.setColorFilter(null);
                     // The dislike icon is tinted with info_label here, not dislike.
                     this.dislikeIcon.setColorFilter(MainActivity.act.getResources().getColor(R.color.info_label));
-                    this.likeCount.setText(String.valueOf(Integer.valueOf(this.likeCount.getText().toString()).intValue() + 1));
+                    this.dislikeCount.setText(String.valueOf(Integer.valueOf(this.dislikeCount.getText().toString()).intValue() + 1));
                     if (mUserlike == 1) {
-                        this.dislikeCount.setText(String.valueOf(Integer.valueOf(this.dislikeCount.getText().toString()).intValue() - 1));
+                        this.likeCount.setText(String.valueOf(Integer.valueOf(this.likeCount.getText().toString()).intValue() - 1));
                     }
                     // The local record is written before the request is queued.
                     MainActivity.mDbUser.setLike(this.post.getString("id"), "4", 2);
