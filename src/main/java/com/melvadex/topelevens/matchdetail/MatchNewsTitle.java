@@ -213,7 +213,7 @@ public class MatchNewsTitle {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			NewsViewHolder matchEventHolder = new NewsViewHolder(MatchNewsTitle.this);
+			NewsViewHolder newsHolder = new NewsViewHolder(MatchNewsTitle.this);
 			// The empty-list row is inflated fresh each time and gets no holder tag.
 			if (items.size() == 0) {
 				convertView = ((LayoutInflater) MainActivity.act
@@ -233,28 +233,28 @@ public class MatchNewsTitle {
 					convertView = ((LayoutInflater) MainActivity.act
 							.getSystemService(Activity.LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.match_news_list_item, null);
-					matchEventHolder = new NewsViewHolder(MatchNewsTitle.this);
+					newsHolder = new NewsViewHolder(MatchNewsTitle.this);
 
-					matchEventHolder.titleText = (TextView) convertView
+					newsHolder.titleText = (TextView) convertView
 							.findViewById(R.id.news_title_title);
-					matchEventHolder.sourceText = (TextView) convertView
+					newsHolder.sourceText = (TextView) convertView
 							.findViewById(R.id.news_source);
-					matchEventHolder.starCountText = (TextView) convertView
+					newsHolder.starCountText = (TextView) convertView
 							.findViewById(R.id.news_star_num);
-					matchEventHolder.dateText = (TextView) convertView
+					newsHolder.dateText = (TextView) convertView
 							.findViewById(R.id.news_date);
 
-					matchEventHolder.thumbImage = (ImageView) convertView
+					newsHolder.thumbImage = (ImageView) convertView
 							.findViewById(R.id.news_thumb);
 					// The holder is tagged before ratingBar is set. The tag stores the same
 					// object, so recycled rows still get the rating bar.
-					convertView.setTag(matchEventHolder);
+					convertView.setTag(newsHolder);
 
-					matchEventHolder.ratingBar = (RatingBar) convertView
+					newsHolder.ratingBar = (RatingBar) convertView
 							.findViewById(R.id.news_rating_bar);
 
 				} else {
-					matchEventHolder = (NewsViewHolder) convertView.getTag();
+					newsHolder = (NewsViewHolder) convertView.getTag();
 				}
 
 				if (position % 2 == 1) {
@@ -269,23 +269,23 @@ public class MatchNewsTitle {
 				// Indices 0 to 6 are read below, so every item needs at least seven entries.
 				ArrayList arListTemp = (ArrayList) items.get(position);
 
-				GlobalInfo.setTextAndFont(matchEventHolder.titleText,
+				GlobalInfo.setTextAndFont(newsHolder.titleText,
 						(String) arListTemp.get(0));
-				GlobalInfo.setTextAndFont(matchEventHolder.starCountText,
+				GlobalInfo.setTextAndFont(newsHolder.starCountText,
 						(String) arListTemp.get(1));
-				GlobalInfo.setTextAndFont(matchEventHolder.dateText,
+				GlobalInfo.setTextAndFont(newsHolder.dateText,
 						(String) arListTemp.get(2));
 
-				matchEventHolder.sourceText.setText("(" + (String) arListTemp.get(6)
+				newsHolder.sourceText.setText("(" + (String) arListTemp.get(6)
 						+ ")");
 
 				imageDownloader.download((String) arListTemp.get(3),
-						matchEventHolder.thumbImage, address);
+						newsHolder.thumbImage, address);
 
 				// Score is out of 5, scaled to the bar's star count
-				matchEventHolder.ratingBar.setRating((Float
+				newsHolder.ratingBar.setRating((Float
 						.valueOf((String) arListTemp.get(5)) / 5)
-						* matchEventHolder.ratingBar.getNumStars());
+						* newsHolder.ratingBar.getNumStars());
 
 				LinearLayout myMainLayout = (LinearLayout) convertView
 						.findViewById(R.id.news_list_item_root);

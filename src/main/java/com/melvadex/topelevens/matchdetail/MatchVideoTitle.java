@@ -207,7 +207,7 @@ public class MatchVideoTitle {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			VideoViewHolder matchEventHolder = new VideoViewHolder(MatchVideoTitle.this);
+			VideoViewHolder videoHolder = new VideoViewHolder(MatchVideoTitle.this);
 			// The empty-list row is inflated fresh each time and gets no holder tag.
 			if (items.size() == 0) {
 				convertView = ((LayoutInflater) MainActivity.act.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -220,22 +220,22 @@ public class MatchVideoTitle {
 				if (convertView == null || convertView.getTag() == null) {
 					convertView = ((LayoutInflater) MainActivity.act.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(
 							R.layout.match_video_list_item, null);
-					matchEventHolder = new VideoViewHolder(MatchVideoTitle.this);
+					videoHolder = new VideoViewHolder(MatchVideoTitle.this);
 
-					matchEventHolder.titleText = (TextView) convertView.findViewById(R.id.video_title_title);
-					matchEventHolder.starCountText = (TextView) convertView.findViewById(R.id.news_source);
-					matchEventHolder.dateText = (TextView) convertView.findViewById(R.id.video_date);
-					matchEventHolder.sourceText = (TextView) convertView.findViewById(R.id.video_source);
+					videoHolder.titleText = (TextView) convertView.findViewById(R.id.video_title_title);
+					videoHolder.starCountText = (TextView) convertView.findViewById(R.id.news_source);
+					videoHolder.dateText = (TextView) convertView.findViewById(R.id.video_date);
+					videoHolder.sourceText = (TextView) convertView.findViewById(R.id.video_source);
 
-					matchEventHolder.thumbImage = (ImageView) convertView.findViewById(R.id.video_thumb);
+					videoHolder.thumbImage = (ImageView) convertView.findViewById(R.id.video_thumb);
 					// The holder is tagged before ratingBar is set. The tag stores the same
 					// object, so recycled rows still get the rating bar.
-					convertView.setTag(matchEventHolder);
+					convertView.setTag(videoHolder);
 
-					matchEventHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.video_rating_bar);
+					videoHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.video_rating_bar);
 
 				} else {
-					matchEventHolder = (VideoViewHolder) convertView.getTag();
+					videoHolder = (VideoViewHolder) convertView.getTag();
 				}
 
 				if (position % 2 == 1) {
@@ -248,16 +248,16 @@ public class MatchVideoTitle {
 				// Indices 0 to 6 are read below, so every item needs at least seven entries.
 				ArrayList arListTemp = (ArrayList) items.get(position);
 
-				GlobalInfo.setTextAndFont(matchEventHolder.titleText, (String) arListTemp.get(0));
-				GlobalInfo.setTextAndFont(matchEventHolder.dateText, (String) arListTemp.get(1));
-				GlobalInfo.setTextAndFont(matchEventHolder.sourceText, (String) arListTemp.get(2));
+				GlobalInfo.setTextAndFont(videoHolder.titleText, (String) arListTemp.get(0));
+				GlobalInfo.setTextAndFont(videoHolder.dateText, (String) arListTemp.get(1));
+				GlobalInfo.setTextAndFont(videoHolder.sourceText, (String) arListTemp.get(2));
 
-				matchEventHolder.starCountText.setText("(" + (String) arListTemp.get(6) + ")");
+				videoHolder.starCountText.setText("(" + (String) arListTemp.get(6) + ")");
 
-				imageDownloader.download((String) arListTemp.get(3), matchEventHolder.thumbImage, address);
+				imageDownloader.download((String) arListTemp.get(3), videoHolder.thumbImage, address);
 
 				// Score is out of 5, scaled to the bar's star count
-				matchEventHolder.ratingBar.setRating(Float.valueOf((Float.valueOf((String) arListTemp.get(5)) * matchEventHolder.ratingBar
+				videoHolder.ratingBar.setRating(Float.valueOf((Float.valueOf((String) arListTemp.get(5)) * videoHolder.ratingBar
 						.getNumStars()) / 5));
 
 				LinearLayout myMainLayout = (LinearLayout) convertView.findViewById(R.id.video_list_item_root);
