@@ -2,7 +2,6 @@ package com.melvadex.topelevens.ads;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -15,8 +14,7 @@ import org.json.JSONObject;
 class DialogAdTouchListener implements View.OnTouchListener {
     final AdsFetchTask fetchTask;
     private final JSONObject adJson;
-    private float downX, downY;
-    private boolean isTap;
+    private final TapTracker taps = new TapTracker();
 
     DialogAdTouchListener(AdsFetchTask _fetchTask, JSONObject row) {
         fetchTask = _fetchTask;
@@ -25,20 +23,9 @@ class DialogAdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = event.getX();
-            downY = event.getY();
-            isTap = true;
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
-            if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
-                isTap = false;
-            }
-        }
         // Acts only on the lift of a tap, so one tap triggers a single dialog and a single report,
         // and a scroll over the ad none.
-        if (event.getAction() == MotionEvent.ACTION_UP && isTap) {
-            isTap = false;
+        if (taps.endsTap(v, event)) {
             try {
                 MainActivity.showMoreAdsWebview(adJson.getString("dialogurl"));
                 ParallelAsyncTask.setPoolExecutor(new AdsLoader$mClickAd(), adJson.getString("id"), "hash");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.melvadex.topelevens.MainActivity;
 import com.melvadex.topelevens.util.ParallelAsyncTask;
@@ -14,8 +13,7 @@ import org.json.JSONObject;
 class UrlAdTouchListener implements View.OnTouchListener {
     final AdsFetchTask fetchTask;
     private final JSONObject adJson;
-    private float downX, downY;
-    private boolean isTap;
+    private final TapTracker taps = new TapTracker();
 
     UrlAdTouchListener(AdsFetchTask _fetchTask, JSONObject row) {
         fetchTask = _fetchTask;
@@ -24,18 +22,7 @@ class UrlAdTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = event.getX();
-            downY = event.getY();
-            isTap = true;
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
-            if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
-                isTap = false;
-            }
-        }
-        if (event.getAction() == MotionEvent.ACTION_UP && isTap) {
-            isTap = false;
+        if (taps.endsTap(v, event)) {
             try {
                 // The click is reported before "url" is read, so a missing url still counts the
                 // click.
