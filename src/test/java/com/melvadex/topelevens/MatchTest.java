@@ -239,11 +239,13 @@ public class MatchTest {
 		}
 	}
 
-	/** Videos (sort keeps the match, open), news (more, article), fans, table (row to team page). */
+	/** Videos (more, sort keeps the match, open), news (more, article), fans, table (row to team page). */
 	@Test
 	public void newsTableVideosFans() {
 		MainActivity act = openMatch(Screen.start(), "لیورپول");
 		ListView videos = (ListView) act.findViewById(R.id.video_title_list);
+		tap(videos, "ویدئو های بیشتر"); // before any sort tab: the next page in the default sort
+		wait(videos, "انتهای لیست");
 		act.findViewById(R.id.most_visited_videos_btn).performClick();
 		assertTrue(Screen.waitFor(() -> videos.getAdapter().getCount() == 2 + videos.getHeaderViewsCount() + videos.getFooterViewsCount(), 20000));
 		assertTrue(shows(videos.getAdapter().getView(videos.getHeaderViewsCount(), null, videos), "گل های آرسنال و چلسی")); // most visited first

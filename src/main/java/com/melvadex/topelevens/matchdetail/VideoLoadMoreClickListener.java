@@ -20,8 +20,8 @@ class VideoLoadMoreClickListener
         try
         {
             // The current list size is the offset, so the next page starts after the videos
-            // already loaded. The sort value here comes from sectionType.
-            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.owner.hash});
+            // already loaded; sectionType is the match, then the sort last chosen.
+            ParallelAsyncTask.setPoolExecutor(new VideoListTask(this.owner), new String[]{String.valueOf(MatchVideoTitle.videolist.size()), String.valueOf(MatchVideoTitle.sectionType), this.owner.lastvideoSortType});
         }
         catch (Exception localException)
         {
