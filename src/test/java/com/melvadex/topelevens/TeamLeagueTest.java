@@ -5,7 +5,6 @@ import static com.melvadex.topelevens.Screen.find;
 import static com.melvadex.topelevens.Screen.menu;
 import static com.melvadex.topelevens.Screen.root;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,21 +140,24 @@ public class TeamLeagueTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		waitShows("( 40 )", "( 90 )");
 		assertTrue(stored(b -> b.teamLikes.stream().noneMatch(x -> x.endsWith(":3")) && b.teamFollows.stream().noneMatch(x -> x.endsWith(":3"))));
-		assertFalse(icon(R.id.team_like, R.drawable.ic_like_border));
+		assertTrue(icon(R.id.team_like, R.drawable.ic_like_border));
 	}
 
-	/** A like alone comes back as a like (not a follow); unlike removes it; follow and unfollow keep to their own record. */
+	/** A like alone comes back as a like (not a follow); unlike removes it; the icon shows the new state; follow and unfollow keep to their own record. */
 	@Test
 	public void likeAndFollowKeptApartAndUndone() {
 		Screen.startLoggedIn("ali", "secret1");
 		openTeam("استقلال");
+		assertTrue(icon(R.id.team_like, R.drawable.ic_like_border));
 		click(R.id.team_like);
+		assertTrue(icon(R.id.team_like, R.drawable.ic_like));
 		assertTrue(Screen.waitFor(() -> MainActivity.mDbUser.isFavoriteTeam("2"), 20000));
 		MainActivity.act.onBackPressed();
 		tap("استقلال");
 		assertTrue(Screen.waitFor(() -> icon(R.id.team_like, R.drawable.ic_heart_on), 20000));
 		assertTrue(icon(R.id.follow_team, R.drawable.ic_favorite_off));
 		click(R.id.team_like);
+		assertTrue(icon(R.id.team_like, R.drawable.ic_like_border));
 		click(R.id.follow_team);
 		assertTrue(stored(b -> !b.teamLikes.contains("1:2") && b.teamFollows.contains("1:2")));
 		assertTrue(Screen.waitFor(() -> !MainActivity.mDbUser.isFavoriteTeam("2") && MainActivity.mDbUser.getTeamRate("ali", "2") == 4, 5000));

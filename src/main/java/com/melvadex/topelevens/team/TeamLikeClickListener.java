@@ -20,12 +20,12 @@ class TeamLikeClickListener implements View.OnClickListener {
 			if (TeamMain.liked)// dislike button
 				TeamMain.likeButton.setImageDrawable(MainActivity.act
 						.getResources().getDrawable(
-								R.drawable.ic_like));
+								R.drawable.ic_like_border));
 			else
 				// like button
 				TeamMain.likeButton.setImageDrawable(MainActivity.act
 						.getResources().getDrawable(
-								R.drawable.ic_like_border));
+								R.drawable.ic_like));
 
 			if (TeamMain.liked)
 				TeamMain.starNo--;
