@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -65,23 +66,24 @@ public class CustomTextView extends TextView {
 			float textHeight = bounds.height();
 			float textWidth = bounds.width();
 
-			// Example: going on from 8, if 8 to 11 fit and 12 fails, the loop ends with 13, and
-			// that value is passed to setTextSize.
+			// Example: going on from 8, if 8 to 11 fit and 12 fails, the loop ends with 13, so
+			// 11, the last size that fit, is 13 - 2, set in pixels as the Paint measured it.
 			textSizeToSet++;
 
 			if (textHeight * 1.7 > height || textWidth > width)
 				finished = true;
 		}
 
-		setTextSize(textSizeToSet);
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeToSet - 2);
 	}
 
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		super.setText(text, type);
 
-		// New text triggers a fresh measure so the fit is recomputed.
-		measure(getMeasuredWidth(), getMeasuredHeight());
+		// New text triggers a fresh measure so the fit is recomputed within the present bounds.
+		measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
 	}
 
 }
