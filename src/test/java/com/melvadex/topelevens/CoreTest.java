@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvadex.topelevens.calendar.SwipeCalendar;
+import com.melvadex.topelevens.globalinfo.GlobalInfo;
 import com.melvadex.topelevens.login.InfoFormActivity;
 import com.melvadex.topelevens.login.LoginActivity;
 import com.melvadex.topelevens.login.SignupActivity;
@@ -239,7 +240,7 @@ public class CoreTest {
 		assertTrue(Screen.waitFor(() -> Screen.shows(a2, fa("لیگ برتر ایران")), 20000));
 	}
 
-	/** The personal info form from settings: sex, photo (563, round crops, two uploads), name, city, birth date, sent and stored. */
+	/** The personal info form from settings: sex, photo (563, round crops, two uploads), name, city, birth date, sent and stored; a refused or failed send keeps nothing and closes the waiting box. */
 	@Test
 	public void personalInfoFormSendsAndStores() throws Exception {
 		MainActivity act = Screen.startLoggedIn("ali", "secret1");
@@ -267,6 +268,15 @@ public class CoreTest {
 		pick(form.findViewById(R.id.month), 0);
 		pick(form.findViewById(R.id.day), 30);
 		String age = year.getText() + "/12/1";
+		String hash = GlobalInfo.getHash(MainActivity.mDbUser);
+		Backend.get().bindHash(hash, 999);	// a session the server doesn't know: it refuses, nothing is kept, the box goes
+		form.findViewById(R.id.bt).performClick();
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		assertTrue(Screen.waitFor(() -> !waiting.isShowing(), 20000));
+		assertEquals("خطا", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		assertFalse("مریم".equals(MainActivity.mDbUser.getName()));
+		Backend.get().bindHash(hash, 1);
 		form.findViewById(R.id.bt).performClick();
 		assertTrue(Screen.waitFor(() -> form.isFinishing(), 20000));
 		JSONObject u = user(1);
@@ -275,10 +285,18 @@ public class CoreTest {
 		assertEquals(age, u.getString("birthday"));
 		assertEquals(2, u.getInt("sex"));
 		assertTrue(u.getString("image").contains("large"));
-		synchronized (Backend.get()) { assertEquals(2, Backend.get().images.keySet().stream().filter(k -> k.startsWith("user_1_")).count()); }
+		synchronized (Backend.get()) { assertEquals(4, Backend.get().images.keySet().stream().filter(k -> k.startsWith("user_1_")).count()); } // two sends, two crops each
 		assertEquals("مریم", MainActivity.mDbUser.getName());
 		assertEquals(age, MainActivity.mDbUser.getAge());
 		assertEquals("2", MainActivity.mDbUser.getSex());
+		Backend.stop();	// server unreachable
+		form.findViewById(R.id.bt).performClick();
+		Dialog unsent = ShadowDialog.getLatestDialog();
+		assertTrue(Screen.waitFor(() -> !unsent.isShowing(), 60000));
+		form.findViewById(R.id.bt).performClick();	// signed out while the photos upload: the box goes all the same
+		Dialog sending = ShadowDialog.getLatestDialog();
+		MainActivity.mDbUser.logOut();
+		assertTrue(Screen.waitFor(() -> !sending.isShowing(), 20000));
 	}
 
 	/** Every settings choice is stored and shown again; change password reaches chp; test notification posts. */

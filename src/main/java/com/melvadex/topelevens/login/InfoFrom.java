@@ -311,25 +311,42 @@ public class InfoFrom {
 			try 
 			{
 				// Arguments are mail, the mregcode result, then sex, name, city and age, read from
-				// the statics set in submitInfo. Any exception is swallowed. UpdateInfo then never
-				// runs, so the non-cancelable waiting dialog stays up.
+				// the statics set in submitInfo. On an exception UpdateInfo never runs, so the
+				// non-cancelable waiting dialog is dismissed here and the error shown.
 				ParallelAsyncTask.setPoolExecutor(new UpdateInfo(), MainActivity.mDbUser.getmailpass()[0], broadcast.mregcode("---" + MainActivity.mDbUser.getmailpass()[0] + MainActivity.mDbUser.getmailpass()[1] +"+++"), sex, name, city, age);
 			}
-			catch (Exception e) {}
+			catch (Exception e)
+			{
+				waitingDialog.dismiss();
+				Toast.makeText(activity, "خطا", Toast.LENGTH_SHORT).show();
+			}
 			
 		}
 	}
 	
 	/**
-	 * The values are copied into mDbUser and the success toast shown whatever okrs holds.
+	 * Only when the server took the update are the values copied into mDbUser and the success
+	 * toast shown; a refused update shows the error. A failed request cancels the task, which
+	 * only dismisses the waiting dialog (the server-failure notice is shown by the task).
 	 */
 	public class UpdateInfo extends broadcast$updateInfo
 	{
+		@Override
+		protected void onCancelled()
+		{
+			waitingDialog.dismiss();
+		}
+		
 		@Override
 		protected void onPostExecute(Boolean okrs)
 	    {
 			// Dismissed first, before the activity may finish or lose its content view.
 			waitingDialog.dismiss();
+			if(!okrs)
+			{
+				Toast.makeText(activity, "خطا", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			
 			MainActivity.mDbUser.setName(name);
 			MainActivity.mDbUser.setCity(city);
