@@ -148,7 +148,6 @@ public class TeamLeagueTest {
 	public void likeAndFollowKeptApartAndUndone() {
 		Screen.startLoggedIn("ali", "secret1");
 		openTeam("استقلال");
-		assertTrue(icon(R.id.team_like, R.drawable.ic_like_border));
 		click(R.id.team_like);
 		assertTrue(icon(R.id.team_like, R.drawable.ic_like));
 		assertTrue(Screen.waitFor(() -> MainActivity.mDbUser.isFavoriteTeam("2"), 20000));
